@@ -1,0 +1,71 @@
+package com.torvevia.report.web.shared;
+
+import com.torvevia.report.web.a.s;
+import com.torvevia.report.web.a.v;
+import com.torvevia.report.web.b.a;
+
+public class PartsViewerDebugInformation extends ReportingDebugInformation
+{
+    private final static String HAS_BORDER = "hasBorder";
+    private final static String DISPLAY_TITLE = "displayTitle";
+    private final static String DISPLAY_HEADINGS = "displayHeadings";
+    private final static String HAS_PAGE_NAVIGATION_LINKS = "hasPageNavigationLinks";
+    private final static String PRESERVE_LAYOUT = "preserveLayout";
+    private final static String HYPERLINK_TARGET = "hyperlinkTarget";
+    private final static String ZOOM_FACTOR = "zoomFactor";
+    private final static String ROTATE_SECTIONS = "rotateSections";
+    private final static String REPORT_TITLE = "reportTitle";
+    private final static String RECORD_NUMBER = "recordNumber";
+    private final static String ENABLE_IMAGE_FOR_MOBILE_DEVICES = "enableImageForMobileDevices";
+    private final static String ENABLE_DRILL_DOWN = "enableDrillDown";
+
+
+    public PartsViewerDebugInformation(v parts)
+    {
+        super(parts);
+    }
+
+    @Override
+    public void setup()
+    {
+        // The base setup runs first; the entries below are added only when u is non-null.
+        super.setup();
+        if (u!=null)
+        {
+            a toolbarSettings = u.b();
+            populateZoomAndLink(toolbarSettings);
+            populatePartsInfo(u);
+        }
+    }
+
+    private void populatePartsInfo(v parts)
+    {
+        s pagesSetting = parts.i();
+        if (pagesSetting != null)
+        {
+            // Flags and numbers are stored as their string forms under the key constants above.
+            i.put(HAS_BORDER, Boolean.toString(pagesSetting.U()));
+            i.put(DISPLAY_HEADINGS, Boolean.toString(pagesSetting.af()));
+            i.put(DISPLAY_TITLE, Boolean.toString(pagesSetting.ag()));
+            i.put(HAS_PAGE_NAVIGATION_LINKS, Boolean.toString(pagesSetting.aa()));
+            i.put(PRESERVE_LAYOUT, Boolean.toString(pagesSetting.S()));
+            i.put(ROTATE_SECTIONS, Boolean.toString(pagesSetting.ae()));
+            i.put(REPORT_TITLE, pagesSetting.ah());
+            i.put(RECORD_NUMBER, Integer.toString(pagesSetting.Y()));
+            i.put(ENABLE_IMAGE_FOR_MOBILE_DEVICES, Boolean.toString(pagesSetting.ac()));
+            i.put(ENABLE_DRILL_DOWN, Boolean.toString(pagesSetting.R()));
+        }
+    }
+
+    private void populateZoomAndLink(a toolbarSettings)
+    {
+        // A null settings object adds neither the hyperlink target nor the zoom factor.
+        if (toolbarSettings == null)
+        {
+            return;
+        }
+        // The hyperlink target is stored as returned, with no conversion.
+        i.put(HYPERLINK_TARGET, toolbarSettings.a4());
+        i.put(ZOOM_FACTOR, Integer.toString(toolbarSettings.a7()));
+    }
+}
