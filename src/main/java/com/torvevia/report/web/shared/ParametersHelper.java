@@ -183,7 +183,7 @@ public final class ParametersHelper
             }
         }
         
-        int year = Integer.valueOf(tokens[0].substring("new Date(".length()));
+        int year = Integer.valueOf(tokens[0].substring("newDate(".length()));
         int month = Integer.valueOf(tokens[1]);
         int day = Integer.valueOf(tokens[2]);
         

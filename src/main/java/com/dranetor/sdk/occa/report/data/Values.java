@@ -1,0 +1,10 @@
+package com.dranetor.sdk.occa.report.data;
+
+import java.util.ArrayList;
+
+/**
+ * A list of parameter field values, discrete or range.
+ */
+public class Values extends ArrayList
+{
+}

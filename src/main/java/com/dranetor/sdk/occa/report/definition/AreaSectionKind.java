@@ -1,0 +1,15 @@
+package com.dranetor.sdk.occa.report.definition;
+
+/**
+ * The kind of area a section belongs to.
+ */
+public enum AreaSectionKind
+{
+    reportHeader,
+    pageHeader,
+    groupHeader,
+    detail,
+    groupFooter,
+    pageFooter,
+    reportFooter
+}

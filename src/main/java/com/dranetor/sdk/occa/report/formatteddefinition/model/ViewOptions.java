@@ -1,0 +1,8 @@
+package com.dranetor.sdk.occa.report.formatteddefinition.model;
+
+/**
+ * The options a page was viewed with.
+ */
+public class ViewOptions
+{
+}

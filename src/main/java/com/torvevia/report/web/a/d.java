@@ -1,0 +1,12 @@
+package com.torvevia.report.web.a;
+
+/**
+ * Modes of the report controller.
+ */
+public enum d
+{
+    /**
+     * The controller takes the viewers' events from each request.
+     */
+    int_
+}

@@ -1,0 +1,28 @@
+package com.torvevia.report.web.a;
+
+import com.dranetor.sdk.occa.report.data.ConnectionInfos;
+import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+
+/**
+ * Looks up database logon infos.
+ */
+public class e
+{
+    /**
+     * @return The logon infos the state holds.
+     */
+    public static ConnectionInfos new__2(com.torvevia.report.web.b.a state)
+    {
+        return state.getLogonInfos();
+    }
+
+    /**
+     * @return The report source's own logon infos, or null without a source.
+     */
+    public ConnectionInfos a(com.torvevia.report.web.b.a state, boolean ignored) throws ReportSDKExceptionBase
+    {
+        IReportSource source = state.af();
+        return source == null ? null : source.getDatabaseLogonInfos(state.createRequestContext());
+    }
+}

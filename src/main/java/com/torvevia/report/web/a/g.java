@@ -1,0 +1,28 @@
+package com.torvevia.report.web.a;
+
+import com.dranetor.sdk.occa.report.data.Fields;
+import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.torvevia.report.web.shared.ParametersHelper;
+
+/**
+ * Looks up parameter fields.
+ */
+public class g
+{
+    /**
+     * @return The parameter fields the state holds.
+     */
+    public Fields try_(com.torvevia.report.web.b.a state)
+    {
+        return state.getParameterFields();
+    }
+
+    /**
+     * @param verify Whether the source is asked to verify the parameters.
+     * @return The report source's fields, through ParametersHelper.getParameters.
+     */
+    public Fields if__5(com.torvevia.report.web.b.a state, boolean verify) throws ReportSDKExceptionBase
+    {
+        return ParametersHelper.getParameters(state.af(), state.createRequestContext(), -1, verify);
+    }
+}
