@@ -1,0 +1,144 @@
+package com.dranetor.report.web.viewer;
+
+import static org.junit.Assert.*;
+
+import com.dranetor.sdk.occa.report.data.ConnectionInfos;
+import com.dranetor.sdk.occa.report.data.Fields;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTree;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
+import com.dranetor.sdk.occa.report.reportsource.IPromptingRequestInfo;
+import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
+import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
+
+import java.util.ArrayList;
+import java.util.EventObject;
+import java.util.List;
+import java.util.Locale;
+import java.util.TooManyListenersException;
+
+import org.junit.Test;
+
+public class ReportServerControlTest
+{
+    /** A source handing out fixed fields and logon infos, remembering what it was asked. */
+    static class Source implements IReportSource
+    {
+        Fields fields = new Fields();
+        ConnectionInfos infos = new ConnectionInfos();
+        IPromptingRequestInfo asked;
+        boolean disposed;
+
+        public Fields getPromptParameterFields(IPromptingRequestInfo info)
+        {
+            asked = info;
+            return fields;
+        }
+
+        public ConnectionInfos getDatabaseLogonInfos(IRequestContext c)
+        {
+            return infos;
+        }
+
+        public Page getPage(int[] path, int n, IRequestContext c)
+        {
+            return null;
+        }
+
+        public GroupTree getGroupTree(IRequestContext c)
+        {
+            return null;
+        }
+
+        public byte[] exportToPDF(IRequestContext c)
+        {
+            return null;
+        }
+
+        public void refresh()
+        {
+        }
+
+        public void dispose()
+        {
+            disposed = true;
+        }
+    }
+
+    private final ReportServerControl control = new ReportServerControl();
+    private final Source source = new Source();
+
+    @Test
+    public void setReportSourceTellsTheListener() throws Exception
+    {
+        final List<EventObject> events = new ArrayList<EventObject>();
+        control.addReportSourceChangeEventListener(events::add);
+        control.setReportSource(source);
+        assertSame(source, control.getReportSource());
+        assertEquals(1, events.size());
+        assertSame(control, events.get(0).getSource());
+    }
+
+    @Test
+    public void secondBookmarkListenerIsRefused() throws Exception
+    {
+        control.setProductLocale(Locale.US);
+        control.addReportPartBookmarkNavigationEventListener(e -> { });
+        try
+        {
+            control.addReportPartBookmarkNavigationEventListener(e -> { });
+            fail();
+        }
+        catch (TooManyListenersException e)
+        {
+            assertEquals(CrystalReportViewerResourceManager.getString("Error_ReportPartBookmarkNavigationEvent", Locale.US),
+                e.getMessage());
+        }
+    }
+
+    @Test
+    public void parameterFieldsComeFromStateElseSource() throws Exception
+    {
+        control.setReportSource(source);
+        assertSame(source.fields, control.getParameterFields());
+        assertTrue(source.asked.isAll());
+        assertNull(source.asked.getRequestOptions());
+        Fields held = new Fields();
+        held.add(new Object());
+        control.setParameterFields(held);
+        assertSame(held, control.getParameterFields());
+    }
+
+    @Test
+    public void logonInfosComeFromStateElseSourceAndAreKept() throws Exception
+    {
+        control.setReportSource(source);
+        ConnectionInfos first = source.infos;
+        first.add(new Object());
+        assertSame(first, control.getDatabaseLogonInfos());
+        source.infos = new ConnectionInfos();
+        assertSame(first, control.getDatabaseLogonInfos());
+        assertSame(first, control.do_().b().getLogonInfos());
+    }
+
+    @Test
+    public void disposedControlIgnoresSourceFormulaLogonAndParameters() throws Exception
+    {
+        control.setReportSource(source);
+        control.dispose();
+        assertTrue(source.disposed);
+        control.setReportSource(new Source());
+        control.setSelectionFormula("{a} = \"b\"");
+        control.setViewTimeSelectionFormula("{a} = \"b\"");
+        control.setDatabaseLogonInfos(new ConnectionInfos());
+        control.setParameterFields(new Fields());
+        assertSame(source, control.getReportSource());
+        assertNull(control.getSelectionFormula());
+        assertNull(control.getViewTimeSelectionFormula());
+        assertNull(control.do_().b().getLogonInfos());
+        assertNull(control.do_().b().getParameterFields());
+        control.setRenderingDPI(120);
+        control.setRenderingDPI(0);
+        assertEquals(120, control.getRenderingDPI());
+    }
+}
