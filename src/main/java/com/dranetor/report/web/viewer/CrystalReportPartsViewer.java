@@ -1,18 +1,46 @@
 package com.dranetor.report.web.viewer;
 
+import com.dranetor.sdk.occa.report.definition.AreaSectionKind;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Field;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportPartBookmark;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
+import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+import com.torvevia.report.web.a.s;
+import com.torvevia.report.web.e;
+import com.torvevia.report.web.event.bx;
+import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
+import com.torvevia.report.web.shared.PartsViewerDebugInformation;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.Writer;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
 /**
  * <p>The <CODE>CrystalReportPartsViewer</CODE> shows the records of a report as parts. Its
  * settings are kept in the controller's parts settings.</p>
  */
 public class CrystalReportPartsViewer extends CrystalReportViewerBase
 {
-    /**
-     * @return Whether each part has a border.
-     */
-    public boolean hasBorder()
-    {
-        return do_().i().U();
-    }
+    private static final Pattern MOBILE =
+        Pattern.compile("Mobile|Android|iPhone|iPad|iPod|BlackBerry|Opera Mini|Windows Phone|Symbian");
 
     /**
      * Sets whether each part has a border.
@@ -20,14 +48,6 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     public void setHasBorder(boolean value)
     {
         do_().i().setHasBorder(value);
-    }
-
-    /**
-     * @return Whether the column headings are shown.
-     */
-    public boolean isDisplayHeadings()
-    {
-        return do_().i().af();
     }
 
     /**
@@ -39,27 +59,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the title is shown.
-     */
-    public boolean isDisplayTitle()
-    {
-        return do_().i().ag();
-    }
-
-    /**
      * Sets whether the title is shown.
      */
     public void setDisplayTitle(boolean value)
     {
         do_().i().setDisplayTitle(value);
-    }
-
-    /**
-     * @return Whether previous and next links are shown.
-     */
-    public boolean hasPageNavigationLinks()
-    {
-        return do_().i().aa();
     }
 
     /**
@@ -71,27 +75,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the objects are placed by their positions.
-     */
-    public boolean isPreserveLayout()
-    {
-        return do_().i().S();
-    }
-
-    /**
      * Sets whether the objects are placed by their positions.
      */
     public void setPreserveLayout(boolean value)
     {
         do_().i().setPreserveLayout(value);
-    }
-
-    /**
-     * @return Whether each record's objects are laid out across.
-     */
-    public boolean isRotateSections()
-    {
-        return do_().i().ae();
     }
 
     /**
@@ -103,27 +91,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return The title shown instead of the report's.
-     */
-    public String getReportTitle()
-    {
-        return do_().i().ah();
-    }
-
-    /**
      * Sets the title shown instead of the report's.
      */
     public void setReportTitle(String value)
     {
         do_().i().setReportTitle(value);
-    }
-
-    /**
-     * @return The records shown a page; 0 shows all.
-     */
-    public int getRecordNumber()
-    {
-        return do_().i().Y();
     }
 
     /**
@@ -135,27 +107,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether mobile devices get the parts as an image.
-     */
-    public boolean isEnableImageForMobileDevices()
-    {
-        return do_().i().ac();
-    }
-
-    /**
      * Sets whether mobile devices get the parts as an image.
      */
     public void setEnableImageForMobileDevices(boolean value)
     {
         do_().i().setEnableImageForMobileDevices(value);
-    }
-
-    /**
-     * @return Whether group fields drill down.
-     */
-    public boolean isEnableDrillDown()
-    {
-        return do_().i().R();
     }
 
     /**
@@ -167,14 +123,6 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return The character set of the HTML for mobile devices.
-     */
-    public String getMobileDevicesCharset()
-    {
-        return do_().i().getMobileDevicesCharset();
-    }
-
-    /**
      * Sets the character set of the HTML for mobile devices.
      */
     public void setMobileDevicesCharset(String value)
@@ -183,18 +131,221 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return The zoom, in percent.
-     */
-    public int getZoomFactor()
-    {
-        return do_().b().a7();
-    }
-
-    /**
      * Sets the zoom, in percent.
      */
     public void setZoomFactor(int value)
     {
         do_().b().setZoomFactor(value);
+    }
+
+    /**
+     * Writes the report's detail records as parts, then the debug information as a comment.
+     */
+    @Override
+    protected void render(HttpServletRequest request, HttpServletResponse response,
+        ServletContext context, Writer out) throws ReportSDKExceptionBase, IOException
+    {
+        s settings = do_().i();
+        String agent = request.getHeader("User-Agent");
+        boolean mobile = agent != null && MOBILE.matcher(agent).find();
+        if (out == null && mobile)
+        {
+            response.setContentType("text/html; charset=" + settings.getMobileDevicesCharset());
+            out = response.getWriter();
+        }
+        out = openWriter(response, out);
+        if (mobile)
+            out.write("<meta charset=\"" + e.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
+        try
+        {
+            writeParts(request, out, mobile && settings.ac());
+        }
+        catch (ReportSDKExceptionBase | RuntimeException ex)
+        {
+            errorHandler().writeError(out, ex);
+        }
+        PartsViewerDebugInformation debug = new PartsViewerDebugInformation(do_());
+        debug.setup();
+        StringBuilder info = new StringBuilder();
+        for (Map.Entry<String, String> entry : debug.getInformation().entrySet())
+            info.append('\n').append(entry.getKey()).append('=').append(entry.getValue());
+        out.write("<!--" + info.toString().replace("--", "- -") + "\n-->");
+    }
+
+    private void writeParts(HttpServletRequest request, Writer out, boolean image)
+        throws ReportSDKExceptionBase, IOException
+    {
+        s settings = do_().i();
+        String name = getName();
+        HttpSession session = request.getSession();
+        bx navigation = do_().getNavigation();
+        if (navigation != null)
+        {
+            String data = navigation.getDataContext();
+            session.setAttribute(name + "_group", data == null || data.isEmpty() ? null : data);
+        }
+        String group = (String)session.getAttribute(name + "_group");
+        Object stored = session.getAttribute(name + "_start");
+        int start = "partsPage".equals(request.getParameter(name + "_event"))
+            ? Integer.parseInt(request.getParameter(name + "_start"))
+            : navigation != null || stored == null ? 0 : (Integer)stored;
+        int[] path = null;
+        if (group != null)
+        {
+            String[] parts = group.split("-");
+            path = new int[parts.length];
+            for (int i = 0; i < parts.length; i++)
+                path[i] = Integer.parseInt(parts[i]);
+        }
+        IReportSource source = do_().b().af();
+        List<Section> details = new ArrayList<Section>();
+        Section header = null;
+        Page page = null;
+        for (int n = 1; page == null || !page.isLastPage(); n++)
+        {
+            page = source.getPage(path, n, do_().b().createRequestContext());
+            for (Object o : page.getSections())
+            {
+                Section section = (Section)o;
+                if (section.getSectionType() == AreaSectionKind.detail)
+                    details.add(section);
+                else if (header == null && section.getSectionType() == AreaSectionKind.pageHeader)
+                    header = section;
+            }
+        }
+        int count = settings.Y() > 0 ? settings.Y() : details.size();
+        start = Math.min(Math.max(start, 0), details.size());
+        session.setAttribute(name + "_start", start);
+        List<List<Field>> rows = new ArrayList<List<Field>>();
+        boolean headings = settings.af() && header != null;
+        if (headings)
+            rows.add(fields(header.getReportObjects(), true));
+        for (Section section : details.subList(start, Math.min(details.size(), start + count)))
+            rows.add(fields(section.getReportObjects(), false));
+        String title = settings.ah() != null ? settings.ah() : page.getPageInfo().getReportTitle();
+        out.write("<div class=\"crPartsViewer\" id=\"" + e.escapeHtml(name) + "\" style=\"font-size:"
+            + do_().b().a7() + "%\">");
+        if (settings.ag())
+            out.write("<div class=\"crPartsTitle\"><b>" + e.escapeHtml(title) + "</b></div>");
+        if (image)
+            out.write("<img class=\"crPartsImage\" src=\"data:image/png;base64," + png(rows, headings) + "\">");
+        else
+        {
+            for (int i = 0; i < rows.size(); i++)
+                writePart(request, out, rows.get(i), settings.U() && !(headings && i == 0));
+        }
+        if (settings.aa() && count < details.size())
+        {
+            out.write("<div class=\"crPartsNav\">");
+            if (start > 0)
+                writePageLink(request, out, Math.max(0, start - count), "PartsViewer_Previous");
+            if (start + count < details.size())
+                writePageLink(request, out, start + count, "PartsViewer_Next");
+            out.write("</div>");
+        }
+        out.write("</div>");
+    }
+
+    private static List<Field> fields(List<?> objects, boolean headings)
+    {
+        List<Field> fields = new ArrayList<Field>();
+        for (Object o : objects)
+        {
+            if (o instanceof Field && !(headings && "title".equals(((Field)o).getName())))
+                fields.add((Field)o);
+        }
+        return fields;
+    }
+
+    private int px(int twips)
+    {
+        return (int)((long)twips * do_().b().U() * do_().b().a7() / 144000);
+    }
+
+    private void writePart(HttpServletRequest request, Writer out, List<Field> fields, boolean border)
+        throws IOException
+    {
+        s settings = do_().i();
+        StringBuilder part = new StringBuilder();
+        int top = Integer.MAX_VALUE;
+        int width = 0;
+        int height = 0;
+        for (Field f : fields)
+            top = Math.min(top, f.getY());
+        for (Field f : fields)
+        {
+            String text = e.escapeHtml(f.getText()).replace("\n", "<br>");
+            ReportPartBookmark mark = f.getReportPartBookmark();
+            if (f.hasReportPartBookmark() || settings.R() && f.hasReportPartDrilldown())
+            {
+                String name = getName();
+                text = "<a href=\"" + e.escapeHtml(request.getRequestURI() + "?" + name + "_event=navigate&"
+                    + name + "_dataContext=" + encode(mark.getDataContext()) + "&" + name + "_reportName="
+                    + encode(mark.getReportName()) + "&" + name + "_bookmark=" + encode(mark.getObjectName()))
+                    + "\">" + text + "</a>";
+            }
+            else if (f.hasHyperLink())
+            {
+                String target = do_().b().a4();
+                text = "<a href=\"" + e.escapeHtml(f.getHyperLink()) + "\""
+                    + (target != null ? " target=\"" + e.escapeHtml(target) + "\"" : "") + ">" + text + "</a>";
+            }
+            if (settings.S())
+            {
+                width = Math.max(width, px(f.getX() + f.getWidth()));
+                height = Math.max(height, px(f.getY() - top + f.getHeight()));
+                part.append("<div style=\"position:absolute;left:" + px(f.getX()) + "px;top:"
+                    + px(f.getY() - top) + "px;width:" + px(f.getWidth()) + "px"
+                    + (f.isNumeric() ? ";text-align:right" : "") + "\">" + text + "</div>");
+            }
+            else
+                part.append(settings.ae() ? "<div style=\"display:inline-block;padding:0 .5em\">" : "<div>")
+                    .append(text).append("</div>");
+        }
+        out.write("<div class=\"crPart\" style=\"margin:2px 0" + (border ? ";border:1px solid #000" : "")
+            + (settings.S() ? ";position:relative;width:" + width + "px;height:" + height + "px" : "")
+            + "\">" + part + "</div>");
+    }
+
+    private static String encode(String text) throws IOException
+    {
+        return text == null ? "" : URLEncoder.encode(text, "UTF-8");
+    }
+
+    private void writePageLink(HttpServletRequest request, Writer out, int start, String label)
+        throws IOException
+    {
+        out.write("<a href=\"" + e.escapeHtml(request.getRequestURI() + "?" + getName() + "_event=partsPage&"
+            + getName() + "_start=" + start) + "\">"
+            + e.escapeHtml(CrystalReportViewerResourceManager.getString(label, a())) + "</a> ");
+    }
+
+    private String png(List<List<Field>> rows, boolean headings) throws IOException
+    {
+        Font font = new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(1, 12 * do_().b().a7() / 100));
+        int line = font.getSize() + 8;
+        int width = 2;
+        for (List<Field> row : rows)
+        {
+            for (Field f : row)
+                width = Math.max(width, px(f.getX() + f.getWidth()) + 2);
+        }
+        BufferedImage image = new BufferedImage(width, rows.size() * line + 1, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(font);
+        for (int i = 0; i < rows.size(); i++)
+        {
+            if (do_().i().U() && !(headings && i == 0))
+                g.drawRect(0, i * line, width - 1, line);
+            for (Field f : rows.get(i))
+                g.drawString(f.getText().replace('\n', ' '), px(f.getX()) + 3, (i + 1) * line - 6);
+        }
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 }

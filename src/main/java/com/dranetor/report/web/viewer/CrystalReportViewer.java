@@ -1,18 +1,73 @@
 package com.dranetor.report.web.viewer;
 
+import com.dranetor.sdk.occa.report.data.ConnectionInfo;
+import com.dranetor.sdk.occa.report.data.ConnectionInfos;
+import com.dranetor.sdk.occa.report.data.Fields;
+import com.dranetor.sdk.occa.report.data.IParameterField;
+import com.dranetor.sdk.occa.report.data.ParameterField;
+import com.dranetor.sdk.occa.report.data.Values;
+import com.dranetor.sdk.occa.report.definition.AreaSectionKind;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Field;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupInfo;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTree;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTreeNode;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTreeNodes;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportObject;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
+import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.dranetor.sdk.occa.report.lib.ReportSDKLogonException;
+import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+import com.dranetor.sdk.occa.report.reportsource.RequestContext;
+import com.torvevia.report.web.b.a;
+import com.torvevia.report.web.e;
+import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
+import com.torvevia.report.web.shared.JSONParameter;
+import com.torvevia.report.web.shared.ParametersHelper;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspWriter;
+
 /**
  * <p>The <CODE>CrystalReportViewer</CODE> shows a report page by page in a web page, with a
  * toolbar and a tool panel. Its settings are kept in the controller's state.</p>
  */
 public class CrystalReportViewer extends CrystalReportViewerBase
 {
+    private static final int[] ZOOMS = {25, 50, 75, 100, 150, 200, 400};
+
     /**
-     * @return Whether the page grows to fit the viewer.
+     * The view state, kept in the HTTP session under the viewer's name followed by "_view".
      */
-    public boolean isBestFitPage()
+    private static class View implements Serializable
     {
-        return do_().b().isBestFitPage();
+        int page = 1;
+
+        int zoom;
+
+        int[] group;
+
+        CrToolPanelViewTypeEnum panel;
+
+        String text;
     }
+
+    private HttpServletRequest request;
+
+    private View view;
+
+    private StringWriter html;
 
     /**
      * Sets whether the page grows to fit the viewer.
@@ -20,14 +75,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     public void setBestFitPage(boolean value)
     {
         do_().b().setBestFitPage(value);
-    }
-
-    /**
-     * @return Whether the report page is shown.
-     */
-    public boolean isDisplayPage()
-    {
-        return do_().b().isDisplayPage();
     }
 
     /**
@@ -39,27 +86,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar is shown.
-     */
-    public boolean isDisplayToolbar()
-    {
-        return do_().b().isDisplayToolbar();
-    }
-
-    /**
      * Sets whether the toolbar is shown.
      */
     public void setDisplayToolbar(boolean value)
     {
         do_().b().setDisplayToolbar(value);
-    }
-
-    /**
-     * @return Whether the user can drill down on groups.
-     */
-    public boolean isEnableDrillDown()
-    {
-        return do_().b().isEnableDrillDown();
     }
 
     /**
@@ -71,27 +102,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the export button.
-     */
-    public boolean hasExportButton()
-    {
-        return do_().b().hasExportButton();
-    }
-
-    /**
      * Sets whether the toolbar has the export button.
      */
     public void setHasExportButton(boolean value)
     {
         do_().b().setHasExportButton(value);
-    }
-
-    /**
-     * @return Whether the toolbar has the go to page button.
-     */
-    public boolean hasGotoPageButton()
-    {
-        return do_().b().hasGotoPageButton();
     }
 
     /**
@@ -103,27 +118,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the logo.
-     */
-    public boolean hasLogo()
-    {
-        return do_().b().hasLogo();
-    }
-
-    /**
      * Sets whether the toolbar has the logo.
      */
     public void setHasLogo(boolean value)
     {
         do_().b().setHasLogo(value);
-    }
-
-    /**
-     * @return Whether the toolbar has the page navigation buttons.
-     */
-    public boolean hasPageNavigationButtons()
-    {
-        return do_().b().hasPageNavigationButtons();
     }
 
     /**
@@ -135,27 +134,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the print button.
-     */
-    public boolean hasPrintButton()
-    {
-        return do_().b().hasPrintButton();
-    }
-
-    /**
      * Sets whether the toolbar has the print button.
      */
     public void setHasPrintButton(boolean value)
     {
         do_().b().setHasPrintButton(value);
-    }
-
-    /**
-     * @return Whether the toolbar has the refresh button.
-     */
-    public boolean hasRefreshButton()
-    {
-        return do_().b().hasRefreshButton();
     }
 
     /**
@@ -167,27 +150,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the search button.
-     */
-    public boolean hasSearchButton()
-    {
-        return do_().b().hasSearchButton();
-    }
-
-    /**
      * Sets whether the toolbar has the search button.
      */
     public void setHasSearchButton(boolean value)
     {
         do_().b().setHasSearchButton(value);
-    }
-
-    /**
-     * @return Whether the toolbar has the button that toggles the group tree.
-     */
-    public boolean hasToggleGroupTreeButton()
-    {
-        return do_().b().hasToggleGroupTreeButton();
     }
 
     /**
@@ -199,27 +166,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the button that toggles the parameter panel.
-     */
-    public boolean hasToggleParameterPanelButton()
-    {
-        return do_().b().hasToggleParameterPanelButton();
-    }
-
-    /**
      * Sets whether the toolbar has the button that toggles the parameter panel.
      */
     public void setHasToggleParameterPanelButton(boolean value)
     {
         do_().b().setHasToggleParameterPanelButton(value);
-    }
-
-    /**
-     * @return Whether the drill-down tabs are shown.
-     */
-    public boolean hasDrilldownTabs()
-    {
-        return do_().b().hasDrilldownTabs();
     }
 
     /**
@@ -231,27 +182,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return Whether the toolbar has the zoom list.
-     */
-    public boolean hasZoomFactorList()
-    {
-        return do_().b().hasZoomFactorList();
-    }
-
-    /**
      * Sets whether the toolbar has the zoom list.
      */
     public void setHasZoomFactorList(boolean value)
     {
         do_().b().setHasZoomFactorList(value);
-    }
-
-    /**
-     * @return The width of the tool panel, in its unit.
-     */
-    public int getToolPanelWidth()
-    {
-        return do_().b().getToolPanelWidth();
     }
 
     /**
@@ -263,27 +198,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return The unit of the tool panel's width.
-     */
-    public CrHtmlUnitEnum getToolPanelWidthUnit()
-    {
-        return do_().b().getToolPanelWidthUnit();
-    }
-
-    /**
      * Sets the unit of the tool panel's width.
      */
     public void setToolPanelWidthUnit(CrHtmlUnitEnum value)
     {
         do_().b().setToolPanelWidthUnit(value);
-    }
-
-    /**
-     * @return The tool panel shown.
-     */
-    public CrToolPanelViewTypeEnum getToolPanelViewType()
-    {
-        return do_().b().getToolPanelViewType();
     }
 
     /**
@@ -295,27 +214,11 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return How the page is presented.
-     */
-    public CrDocumentViewTypeEnum getDocumentViewType()
-    {
-        return do_().b().getDocumentViewType();
-    }
-
-    /**
      * Sets how the page is presented.
      */
     public void setDocumentViewType(CrDocumentViewTypeEnum value)
     {
         do_().b().setDocumentViewType(value);
-    }
-
-    /**
-     * @return How the report is printed.
-     */
-    public CrPrintMode getPrintMode()
-    {
-        return do_().b().getPrintMode();
     }
 
     /**
@@ -327,18 +230,506 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * @return The zoom, in percent.
-     */
-    public int getZoomFactor()
-    {
-        return do_().b().a7();
-    }
-
-    /**
      * Sets the zoom, in percent.
      */
     public void setZoomFactor(int value)
     {
         do_().b().setZoomFactor(value);
+    }
+
+    /**
+     * Takes the viewer's events from the request, then writes the viewer, the parameter prompt,
+     * the logon form, or the report as a PDF.
+     */
+    protected void render(HttpServletRequest req, HttpServletResponse response, ServletContext context,
+        Writer out) throws ReportSDKExceptionBase, IOException
+    {
+        request = req;
+        HttpSession session = req.getSession();
+        view = (View)session.getAttribute(getName() + "_view");
+        if (view == null)
+            session.setAttribute(getName() + "_view", view = new View());
+        a st = do_().b();
+        html = new StringWriter();
+        html.append("<div id=\"").append(e.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")
+            .append(getLeft() + "px;top:" + getTop() + "px");
+        if (!st.isBestFitPage())
+            html.append((getWidth() > 0 ? ";width:" + getWidth() + "px" : "")
+                + (getHeight() > 0 ? ";height:" + getHeight() + "px" : "") + ";overflow:auto");
+        html.append("\">");
+        if (st.a9() != null)
+            html.append("<link rel=\"stylesheet\" type=\"text/css\" href=\"").append(e.escapeHtml(st.a9())).append("\">");
+        int start = html.getBuffer().length();
+        String event = param("event");
+        try
+        {
+            String error = "prompt".equals(event) ? takeAnswers() : null;
+            if ("logon".equals(event))
+                takeLogon();
+            if (error != null || st.k() && lacksValues())
+                prompt(error);
+            else if (st.for__3() && lacksLogon())
+                logon(null);
+            else if (!show(st, event, response, out))
+                return;
+        }
+        catch (ReportSDKExceptionBase ex)
+        {
+            html.getBuffer().setLength(start);
+            if (ex instanceof ReportSDKLogonException && st.for__3())
+                logon(ex.getMessage());
+            else
+                errorHandler().writeError(html, ex);
+        }
+        openWriter(response, out).write(html.append("</div>").toString());
+    }
+
+    /**
+     * Moves the view as the event asks and writes the toolbar, the tool panel and the page; or
+     * sends the PDF.
+     *
+     * @return False when the PDF was sent.
+     */
+    private boolean show(a st, String event, HttpServletResponse response, Writer out)
+        throws ReportSDKExceptionBase, IOException
+    {
+        IReportSource source = getReportSource();
+        RequestContext ctx = st.createRequestContext();
+        boolean pdf = st.getPrintMode() == CrPrintMode.PDF;
+        if ("export".equals(event) || "print".equals(event) && pdf)
+        {
+            sendPdf(response, out, source.exportToPDF(ctx), pdf && "print".equals(event) ? "inline" : "attachment");
+            return false;
+        }
+        String message = null;
+        if ("first".equals(event))
+            view.page = 1;
+        else if ("prev".equals(event))
+            view.page = Math.max(1, view.page - 1);
+        else if ("next".equals(event))
+            view.page++;
+        else if ("last".equals(event))
+            view.page = Integer.MAX_VALUE;
+        else if ("goto".equals(event))
+            view.page = Math.max(1, number("page", view.page));
+        else if ("zoom".equals(event))
+            view.zoom = Math.max(1, number("zoom", zoom(st)));
+        else if ("toggle".equals(event))
+        {
+            CrToolPanelViewTypeEnum panel = CrToolPanelViewTypeEnum.fromString(param("panel"));
+            view.panel = panel == panel(st) ? CrToolPanelViewTypeEnum.none : panel;
+        }
+        else if ("drill".equals(event) && st.isEnableDrillDown())
+        {
+            String[] parts = param("group").split("-");
+            view.group = new int[parts.length];
+            for (int i = 0; i < parts.length; i++)
+                view.group[i] = Integer.parseInt(parts[i]);
+            view.page = 1;
+        }
+        else if ("tab".equals(event))
+        {
+            view.group = null;
+            view.page = 1;
+        }
+        else if ("search".equals(event))
+            message = search(source, ctx);
+        Page page = source.getPage(view.group, view.page, ctx);
+        view.page = page.getPageNumber();
+        highlight(page);
+
+        if (message != null)
+            html.append("<div class=\"crMessage\">").append(e.escapeHtml(message)).append("</div>");
+        if (st.isDisplayToolbar())
+            toolbar(st, page);
+        html.append("<table class=\"crBody\"><tr>");
+        CrToolPanelViewTypeEnum panel = panel(st);
+        if (panel != CrToolPanelViewTypeEnum.none)
+        {
+            html.append("<td class=\"crToolPanel\" style=\"vertical-align:top;width:")
+                .append(st.getToolPanelWidth() + st.getToolPanelWidthUnit().toCSS()).append("\">");
+            if (panel == CrToolPanelViewTypeEnum.groupTree)
+            {
+                GroupTree tree = source.getGroupTree(ctx);
+                GroupTree subtree = view.group != null ? tree.findSubtree(view.group) : null;
+                nodes(st, (subtree != null ? subtree : tree).getTreeRoot().getSubGroups());
+            }
+            else
+                parameterPanel();
+            html.append("</td>");
+        }
+        if (st.isDisplayPage())
+        {
+            html.append("<td style=\"vertical-align:top\">");
+            page(st, page);
+            html.append("</td>");
+        }
+        html.append("</tr></table>");
+        if ("print".equals(event))
+            html.append("<script>window.print();</script>");
+        return true;
+    }
+
+    private void toolbar(a st, Page page) throws IOException
+    {
+        html.append("<div class=\"crToolbar\">");
+        if (st.hasExportButton())
+            link("export", null, null, label("Toolbar_export"));
+        if (st.hasPrintButton())
+            link("print", null, null, label("Toolbar_print"));
+        if (st.hasRefreshButton())
+            link("refresh", null, null, label("Toolbar_refresh"));
+        if (st.hasPageNavigationButtons())
+        {
+            for (String move : new String[] {"first", "prev", "next", "last"})
+                link(move, null, null, label("Toolbar_" + move));
+            html.append(" ").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Toolbar_pageOf",
+                a(), new Object[] {page.getPageNumber(), page.getLastPageNumber()})));
+        }
+        if (st.hasGotoPageButton())
+            form("goto", input("page", "", "text"), "Toolbar_goto");
+        if (st.hasSearchButton())
+            form("search", input("text", view.text, "text"), "Toolbar_search");
+        if (st.hasZoomFactorList())
+        {
+            StringBuilder options = new StringBuilder("<select name=\"" + e.escapeHtml(getName() + "_zoom") + "\">");
+            for (int zoom : ZOOMS)
+                options.append(zoom == zoom(st) ? "<option selected>" : "<option>").append(zoom).append("</option>");
+            form("zoom", options + "</select>", "Toolbar_zoom");
+        }
+        if (st.hasToggleGroupTreeButton())
+            link("toggle", "panel", "groupTree", label("Toolbar_groupTree"));
+        if (st.hasToggleParameterPanelButton())
+            link("toggle", "panel", "parameterPanel", label("Toolbar_parameterPanel"));
+        if (st.hasDrilldownTabs() && view.group != null)
+        {
+            link("tab", null, null, label("Toolbar_mainReport"));
+            GroupInfo group = page.getPageInfo().getGroupInfo();
+            html.append(" <b class=\"crTab\">").append(e.escapeHtml(group != null ? group.getName() : null)).append("</b>");
+        }
+        if (st.hasLogo())
+            html.append(" <span class=\"crLogo\"></span>");
+        html.append("</div>");
+    }
+
+    /**
+     * Writes the page, its sections and their objects placed at the rendering DPI and zoom.
+     */
+    private void page(a st, Page page) throws IOException
+    {
+        html.append("<div class=\"crPage\" style=\"position:relative;background:#fff;font-size:" + px(st, 200) + "px;")
+            .append(box(st, 0, 0, page.getWidth(), page.getHeight()))
+            .append(st.getDocumentViewType() == CrDocumentViewTypeEnum.printLayout ? ";border:1px solid #888;margin:8px" : "")
+            .append("\">");
+        for (Object s : page.getSections())
+        {
+            Section section = (Section)s;
+            String drill = st.isEnableDrillDown() && section.canDrilldown()
+                && section.getSectionType() == AreaSectionKind.groupHeader
+                ? url("drill", "group", section.getGroupInfo().toString()) : null;
+            html.append("<div style=\"position:absolute;")
+                .append(box(st, section.getX(), section.getY(), section.getWidth(), section.getHeight()))
+                .append(section.getBackColor() != null ? ";background:" + section.getBackColor().toCSS() : "").append("\">");
+            for (Object o : section.getReportObjects())
+            {
+                ReportObject object = (ReportObject)o;
+                html.append("<div style=\"position:absolute;overflow:hidden;white-space:nowrap;")
+                    .append(box(st, object.getX(), object.getY(), object.getWidth(), object.getHeight()))
+                    .append(object.isHighLight() ? ";background:yellow" : "")
+                    .append(object instanceof Field && ((Field)object).isNumeric() ? ";text-align:right" : "")
+                    .append(object.getToolTip() != null ? "\" title=\"" + e.escapeHtml(object.getToolTip()) : "").append("\">");
+                String text = object instanceof Field ? e.escapeHtml(((Field)object).getText()).replace("\n", "<br>") : "";
+                String href = object.hasHyperLink() ? object.getHyperLink() : drill;
+                if (href != null)
+                    html.append("<a href=\"").append(e.escapeHtml(href))
+                        .append(object.hasHyperLink() && st.a4() != null ? "\" target=\"" + e.escapeHtml(st.a4()) : "")
+                        .append("\">").append(text).append("</a>");
+                else
+                    html.append(text);
+                html.append("</div>");
+            }
+            html.append("</div>");
+        }
+        html.append("</div>");
+    }
+
+    private void nodes(a st, GroupTreeNodes nodes) throws IOException
+    {
+        if (nodes == null || nodes.isEmpty())
+            return;
+        html.append("<ul>");
+        for (Object o : nodes)
+        {
+            GroupTreeNode node = (GroupTreeNode)o;
+            html.append("<li>");
+            if (st.isEnableDrillDown())
+                link("drill", "group", node.toString(), node.getName());
+            else
+                html.append(e.escapeHtml(node.getName()));
+            nodes(st, node.getSubGroups());
+            html.append("</li>");
+        }
+        html.append("</ul>");
+    }
+
+    /**
+     * Lists the interactive parameters with their values, the editable ones with inputs.
+     */
+    private void parameterPanel() throws ReportSDKExceptionBase
+    {
+        StringBuilder rows = new StringBuilder();
+        for (Object o : ParametersHelper.findInteractiveParams(getParameterFields()))
+        {
+            ParameterField field = (ParameterField)o;
+            rows.append("<div>").append(e.escapeHtml(field.getName())).append(": ")
+                .append(ParametersHelper.isEditableOnPanel(field) ? input("v_" + field.getName(), values(field), "text")
+                    : e.escapeHtml(values(field))).append("</div>");
+        }
+        if (rows.length() > 0)
+            form("prompt", rows.toString(), "Prompt_apply");
+    }
+
+    /**
+     * Writes the form that asks for the in-use parameters, after the message when there is one.
+     */
+    private void prompt(String message) throws ReportSDKExceptionBase, IOException
+    {
+        if (message != null)
+            errorHandler().writeError(html, new Exception(message));
+        StringBuilder rows = new StringBuilder("<div>" + e.escapeHtml(label("Prompt_title")) + "</div>");
+        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
+        {
+            String name = ((IParameterField)o).getName();
+            rows.append("<div>").append(e.escapeHtml(name)).append(": ").append(input("v_" + name, values((IParameterField)o), "text"))
+                .append(" ").append(e.escapeHtml(label("Prompt_from"))).append(input("from_" + name, "", "text"))
+                .append(" ").append(e.escapeHtml(label("Prompt_to"))).append(input("to_" + name, "", "text")).append("</div>");
+        }
+        form("prompt", rows.toString(), "Prompt_ok");
+    }
+
+    /**
+     * Parses the answers to the parameter prompt or panel and stores them.
+     *
+     * @return The message when an answer is empty or cannot be parsed, else null.
+     */
+    private String takeAnswers() throws ReportSDKExceptionBase
+    {
+        Fields fields = getParameterFields();
+        for (Object o : ParametersHelper.findInUseParams(fields))
+        {
+            IParameterField field = (IParameterField)o;
+            String text = param("v_" + field.getName());
+            String from = param("from_" + field.getName());
+            if (text == null)
+                continue;
+            if (text.isEmpty() && from != null && (from + param("to_" + field.getName())).length() > 0)
+                text = "[" + from + "_crRANGE_" + param("to_" + field.getName()) + "]";
+            if (text.isEmpty())
+                return CrystalReportViewerResourceManager.getStringWithParams("Prompt_missing", a(),
+                    new Object[] {field.getName()});
+            Values values = new Values();
+            try
+            {
+                ParametersHelper.setParameterFieldValue(field, values, text, a());
+            }
+            catch (ReportSDKExceptionBase ex)
+            {
+                return ex.getMessage();
+            }
+            field.setCurrentValues(values);
+        }
+        setParameterFields(fields);
+        return null;
+    }
+
+    private boolean lacksValues() throws ReportSDKExceptionBase
+    {
+        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
+        {
+            Values values = ((IParameterField)o).getCurrentValues();
+            if (values == null || values.isEmpty())
+                return true;
+        }
+        return false;
+    }
+
+    private boolean lacksLogon() throws ReportSDKExceptionBase
+    {
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        for (int i = 0; infos != null && i < infos.size(); i++)
+        {
+            if (((ConnectionInfo)infos.get(i)).getPassword() == null)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Writes the form that asks for each connection's user name and password, after the message
+     * when there is one.
+     */
+    private void logon(String message) throws ReportSDKExceptionBase, IOException
+    {
+        if (message != null)
+            errorHandler().writeError(html, new Exception(message));
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < infos.size(); i++)
+        {
+            ConnectionInfo info = (ConnectionInfo)infos.get(i);
+            rows.append("<div>").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
+                new Object[] {info.getAttributes().get("database")}))).append(" ")
+                .append(e.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
+                .append(e.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
+        }
+        form("logon", rows.toString(), "Logon_ok");
+    }
+
+    private void takeLogon() throws ReportSDKExceptionBase
+    {
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        for (int i = 0; i < infos.size(); i++)
+        {
+            ConnectionInfo info = (ConnectionInfo)infos.get(i);
+            info.setUserName(param("user" + i));
+            info.setPassword(param("password" + i));
+        }
+        setDatabaseLogonInfos(infos);
+    }
+
+    /**
+     * Shows the next page holding the search text, from the current page for a new text.
+     *
+     * @return The message when no page holds it, else null.
+     */
+    private String search(IReportSource source, RequestContext ctx) throws ReportSDKExceptionBase
+    {
+        String text = param("text");
+        int n = text.equals(view.text) ? view.page + 1 : view.page;
+        view.text = text;
+        for (;; n++)
+        {
+            Page page = source.getPage(view.group, n, ctx);
+            boolean past = page.getPageNumber() < n;
+            if (!past && highlight(page))
+            {
+                view.page = n;
+                return null;
+            }
+            if (past || page.isLastPage())
+                return CrystalReportViewerResourceManager.getStringWithParams("Search_notFound", a(), new Object[] {text});
+        }
+    }
+
+    /**
+     * Highlights the fields of the page that hold the search text.
+     *
+     * @return Whether any does.
+     */
+    private boolean highlight(Page page)
+    {
+        boolean found = false;
+        String text = view.text == null ? "" : view.text.toLowerCase();
+        for (Object s : page.getSections())
+        {
+            for (Object o : ((Section)s).getReportObjects())
+            {
+                if (text.length() > 0 && o instanceof Field && ((Field)o).getText().toLowerCase().contains(text))
+                {
+                    ((Field)o).setHighLight(true);
+                    found = true;
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Sends the PDF in place of the page: the JSP's buffer is dropped and the content length
+     * ends the response after the PDF.
+     */
+    private void sendPdf(HttpServletResponse response, Writer out, byte[] bytes, String disposition) throws IOException
+    {
+        if (out instanceof JspWriter)
+            ((JspWriter)out).clearBuffer();
+        response.setContentType("application/pdf");
+        response.setCharacterEncoding("ISO-8859-1");
+        response.setHeader("Content-Disposition", disposition + "; filename=\"report.pdf\"");
+        response.setContentLength(bytes.length);
+        Writer writer = out != null ? out : response.getWriter();
+        writer.write(new String(bytes, StandardCharsets.ISO_8859_1));
+        writer.flush();
+    }
+
+    private String values(IParameterField field)
+    {
+        return String.join(", ", (List<String>)new JSONParameter(field, -1).get("values"));
+    }
+
+    private void link(String event, String key, String value, String text) throws IOException
+    {
+        html.append(" <a class=\"cr_" + event + "\" href=\"").append(e.escapeHtml(url(event, key, value))).append("\">")
+            .append(e.escapeHtml(text)).append("</a>");
+    }
+
+    private String url(String event, String key, String value) throws IOException
+    {
+        return request.getRequestURI() + "?" + URLEncoder.encode(getName() + "_event", "UTF-8") + "=" + event
+            + (key == null ? "" : "&" + URLEncoder.encode(getName() + "_" + key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8"));
+    }
+
+    private void form(String event, String inputs, String key)
+    {
+        html.append("<form method=\"get\" style=\"display:inline\" action=\"").append(e.escapeHtml(request.getRequestURI()))
+            .append("\">").append(input("event", event, "hidden")).append(inputs)
+            .append("<input type=\"submit\" value=\"").append(e.escapeHtml(label(key))).append("\"></form>");
+    }
+
+    private String input(String key, String value, String type)
+    {
+        return "<input type=\"" + type + "\" name=\"" + e.escapeHtml(getName() + "_" + key) + "\" value=\""
+            + e.escapeHtml(value) + "\">";
+    }
+
+    private String param(String key)
+    {
+        return request.getParameter(getName() + "_" + key);
+    }
+
+    private int number(String key, int otherwise)
+    {
+        try
+        {
+            return Integer.parseInt(param(key).trim());
+        }
+        catch (RuntimeException ex)
+        {
+            return otherwise;
+        }
+    }
+
+    private String label(String key)
+    {
+        return CrystalReportViewerResourceManager.getString(key, a());
+    }
+
+    private CrToolPanelViewTypeEnum panel(a st)
+    {
+        return view.panel != null ? view.panel : st.getToolPanelViewType();
+    }
+
+    private int zoom(a st)
+    {
+        return view.zoom > 0 ? view.zoom : st.a7();
+    }
+
+    private int px(a st, int twips)
+    {
+        return (int)((long)twips * st.U() * zoom(st) / 144000);
+    }
+
+    private String box(a st, int x, int y, int width, int height)
+    {
+        return "left:" + px(st, x) + "px;top:" + px(st, y) + "px;width:" + px(st, width) + "px;height:" + px(st, height) + "px";
     }
 }

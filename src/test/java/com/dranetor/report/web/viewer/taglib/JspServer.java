@@ -23,6 +23,12 @@ import org.eclipse.jetty.webapp.WebAppContext;
  */
 public class JspServer
 {
+    static
+    {
+        // the tests' error pages are expected; keep Jetty quiet
+        System.setProperty("org.eclipse.jetty.LEVEL", "OFF");
+    }
+
     private final Server server = new Server();
 
     private final int port;

@@ -1,0 +1,48 @@
+package com.dranetor.report.web.viewer.taglib;
+
+import com.dranetor.sdk.occa.report.data.ConnectionInfo;
+
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * The <CODE>connectionInfo</CODE> tag, nested in a <CODE>report</CODE> tag, gives the logon of a
+ * database connection.
+ */
+public class ConnectionInfoTag extends TagSupport
+{
+    private String userName;
+
+    private String password;
+
+    /**
+     * Adds the connection info to the enclosing report tag.
+     *
+     * @return <CODE>EVAL_PAGE</CODE>
+     */
+    public int doEndTag()
+    {
+        ConnectionInfo info = new ConnectionInfo();
+        info.setUserName(userName);
+        info.setPassword(password);
+        ReportTag report = (ReportTag)findAncestorWithClass(this, ReportTag.class);
+        if (report != null)
+            report.addConnectionInfo(info);
+        return EVAL_PAGE;
+    }
+
+    /**
+     * @param userName The database user name.
+     */
+    public void setUserName(String userName)
+    {
+        this.userName = userName;
+    }
+
+    /**
+     * @param password The database password.
+     */
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
+}

@@ -1,0 +1,113 @@
+package com.dranetor.report.web.viewer;
+
+import static org.junit.Assert.*;
+
+import com.dranetor.report.web.viewer.taglib.JspServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CrystalReportPartsViewerTest
+{
+    private static File dir;
+
+    private static JspServer server;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        dir = Files.createTempDirectory("parts").toFile();
+        new File(dir, "WEB-INF").mkdir();
+        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(dir, "WEB-INF/web.xml").toPath());
+        server = new JspServer(dir);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        server.stop();
+    }
+
+    /**
+     * Writes a page with one parts viewer on the sales report, both named name, and gets it with
+     * the query, each @ in it standing for the name and "_".
+     */
+    private static String get(String name, String attributes, String query) throws Exception
+    {
+        write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:partsViewer viewerName=\""
+            + name + "\" reportSourceVar=\"" + name + "\" " + attributes
+            + "><rpt:report reportName=\"example/reports/sales.report\"/></rpt:partsViewer>");
+        return server.get("/" + name + ".jsp?" + query.replace("@", name + "_"));
+    }
+
+    private static void write(String file, String text) throws Exception
+    {
+        Files.write(new File(dir, file).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void showsTheFirstRecordsThenTheNext() throws Exception
+    {
+        String html = get("first", "numberOfRecords=\"5\" title=\"Sales\"", "");
+        assertTrue(html.contains("<b>Sales</b>"));
+        assertTrue(html.contains("<div>Customer</div>"));
+        assertTrue(html.contains("border:1px solid #000\"><div><a"));
+        assertTrue(html.contains(">Evergreen<") && !html.contains("Fjord"));
+        assertTrue(html.contains("<a href=\"/first.jsp?first_event=partsPage&amp;first_start=5\">Next</a>"));
+        assertTrue(html.contains("\nrecordNumber=5\n"));
+        html = get("first", "numberOfRecords=\"5\" title=\"Sales\"", "@event=partsPage&@start=5");
+        assertTrue(html.contains(">Fjord Lines<") && !html.contains("Acme"));
+        assertTrue(html.contains("first_start=0\">Previous</a> <a href=\"/first.jsp?first_event=partsPage&amp;first_start=10\">Next"));
+    }
+
+    @Test
+    public void rejectsNegativeRecordsAndZeroZoom() throws Exception
+    {
+        get("negative", "numberOfRecords=\"-1\"", "");
+        assertEquals(500, server.status);
+        get("zero", "zoomPercentage=\"0\"", "");
+        assertEquals(500, server.status);
+    }
+
+    @Test
+    public void drillsDownToTheGroupsRecords() throws Exception
+    {
+        String html = get("drill", "", "");
+        String link = "/drill.jsp?drill_event=navigate&amp;drill_dataContext=1&amp;drill_reportName=example%2Freports%2Fsales.report&amp;drill_bookmark=North";
+        assertTrue(html.contains("<a href=\"" + link + "\">North</a>"));
+        html = server.get(link.replace("&amp;", "&"));
+        assertTrue(html.contains("Evergreen") && html.contains("Granite"));
+        assertFalse(html.contains("Acme") || html.contains("Harbor"));
+        assertFalse(get("nodrill", "allowDrillDown=\"false\"", "").contains("navigate"));
+    }
+
+    @Test
+    public void placesObjectsByPositionAtTheZoom() throws Exception
+    {
+        String html = get("layout", "preserveLayout=\"true\" zoomPercentage=\"200\"", "");
+        assertTrue(html.contains("<div style=\"position:absolute;left:480px;top:0px;width:480px\">Customer</div>"));
+        assertTrue(html.contains("<div style=\"position:absolute;left:960px;top:0px;width:480px;text-align:right\">120.50</div>"));
+    }
+
+    @Test
+    public void drawsAnImageForAMobileDevice() throws Exception
+    {
+        write("mobile.jsp", "<% request.getRequestDispatcher(\"/image.jsp\").forward(new javax.servlet.http.HttpServletRequestWrapper(request)"
+            + "{ public String getHeader(String n) { return n.equals(\"User-Agent\") ? \"Mozilla/5.0 (iPhone) Mobile\" : null; } }, response); %>");
+        get("image", "enableImageForMobileDevices=\"true\" mobileDevicesCharset=\"ISO-8859-1\"", "");
+        String html = server.get("/mobile.jsp");
+        assertTrue(html.startsWith("<meta charset=\"ISO-8859-1\">"));
+        String png = html.split("base64,")[1].split("\"")[0];
+        assertEquals(722, ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(png))).getWidth());
+    }
+}

@@ -1,0 +1,81 @@
+package com.dranetor.report.web.viewer.taglib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The tags in JSP pages served by Jetty, on the example's reports.
+ */
+public class TagsTest
+{
+    private static File dir;
+
+    private static JspServer server;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        dir = Files.createTempDirectory("tags").toFile();
+        new File(dir, "WEB-INF").mkdir();
+        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(dir, "WEB-INF/web.xml").toPath());
+        server = new JspServer(dir);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        server.stop();
+    }
+
+    /**
+     * Writes a page with a viewer on an example report and gets it.
+     */
+    private static String get(String name, String attributes, String report, String nested) throws Exception
+    {
+        String page = "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:viewer viewerName=\"" + name
+                + "\" reportSourceVar=\"" + name + "\" " + attributes + "><rpt:report reportName=\"example/reports/"
+                + report + ".report\">" + nested + "</rpt:report></rpt:viewer>";
+        Files.write(new File(dir, name + ".jsp").toPath(), page.getBytes(StandardCharsets.UTF_8));
+        return server.get("/" + name + ".jsp");
+    }
+
+    @Test
+    public void parameterTagFiltersTheRows() throws Exception
+    {
+        String body = get("param", "", "prompt", "<rpt:parameter name=\"Region\" value=\"East\"/>");
+        assertEquals(200, server.status);
+        assertTrue(body.contains("Bolt Works"));
+        assertFalse(body.contains("Evergreen"));
+    }
+
+    @Test
+    public void connectionInfoTagLogsOn() throws Exception
+    {
+        String body = get("logon", "", "logon", "<rpt:connectionInfo userName=\"report\" password=\"secret\"/>");
+        assertTrue(body.contains("Evergreen"));
+    }
+
+    @Test
+    public void badValuesFailThePage() throws Exception
+    {
+        String[][] bad = {{"toolPanelWidth=\"-1\"", ""}, {"toolPanelWidthUnit=\"inch\"", ""}, {"printMode=\"fax\"", ""},
+            {"reportSourceType=\"disk\"", ""}, {"zoomPercentage=\"0\"", ""},
+            {"", "<rpt:parameter name=\"Region\" value=\"East\" type=\"color\"/>"},
+            {"", "<rpt:parameter name=\"Amount\" value=\"many\" type=\"number\"/>"}};
+        for (int i = 0; i < bad.length; i++)
+        {
+            get("bad" + i, bad[i][0], "prompt", bad[i][1]);
+            assertEquals(bad[i][0] + bad[i][1], 500, server.status);
+        }
+    }
+}
