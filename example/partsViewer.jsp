@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/dranetor-report-viewer" prefix="rpt" %>
 <html><head><title>Report parts viewer</title></head><body>
-<rpt:partsViewer viewerName="parts" reportSourceVar="parts" numberOfRecords="3"
+<rpt:partsViewer viewerName="parts" reportSourceVar="partsSource" numberOfRecords="3"
     title="Sales by Customer" border="true" showHeadings="true"
     showPageNavigationLinks="true" allowDrillDown="true">
   <rpt:report reportName="example/reports/sales.report"/>

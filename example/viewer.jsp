@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/dranetor-report-viewer" prefix="rpt" %>
 <html><head><title>Report viewer</title></head><body>
-<rpt:viewer viewerName="sales" reportSourceVar="sales" reportSourceType="reportingComponent"
+<rpt:viewer viewerName="sales" reportSourceVar="salesSource" reportSourceType="reportingComponent"
     width="900" height="700" displayToolbar="true" toolPanelViewType="groupTree"
     toolPanelWidth="200" toolPanelWidthUnit="pixel" allowDrillDown="true" printMode="pdf"
     zoomPercentage="100" documentViewType="printLayout">

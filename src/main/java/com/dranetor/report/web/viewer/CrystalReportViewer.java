@@ -48,7 +48,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     private static final int[] ZOOMS = {25, 50, 75, 100, 150, 200, 400};
 
     /**
-     * The view state, kept in the HTTP session under the viewer's name followed by "_view".
+     * The view state, kept in the HTTP session under the viewer's name.
      */
     private static class View implements Serializable
     {
@@ -246,9 +246,9 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     {
         request = req;
         HttpSession session = req.getSession();
-        view = (View)session.getAttribute(getName() + "_view");
+        view = (View)session.getAttribute(getName());
         if (view == null)
-            session.setAttribute(getName() + "_view", view = new View());
+            session.setAttribute(getName(), view = new View());
         a st = do_().b();
         html = new StringWriter();
         html.append("<div id=\"").append(e.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")

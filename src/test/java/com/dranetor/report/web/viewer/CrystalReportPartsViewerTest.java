@@ -45,7 +45,7 @@ public class CrystalReportPartsViewerTest
     private static String get(String name, String attributes, String query) throws Exception
     {
         write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:partsViewer viewerName=\""
-            + name + "\" reportSourceVar=\"" + name + "\" " + attributes
+            + name + "\" reportSourceVar=\"" + name + "Source\" " + attributes
             + "><rpt:report reportName=\"example/reports/sales.report\"/></rpt:partsViewer>");
         return server.get("/" + name + ".jsp?" + query.replace("@", name + "_"));
     }

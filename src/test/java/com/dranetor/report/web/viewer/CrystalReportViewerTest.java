@@ -51,7 +51,7 @@ public class CrystalReportViewerTest
     private static void page(String name, String attributes, String report) throws Exception
     {
         write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:viewer viewerName=\"" + name
-            + "\" reportSourceVar=\"" + name + "\" " + attributes + "><rpt:report reportName=\"" + report
+            + "\" reportSourceVar=\"" + name + "Source\" " + attributes + "><rpt:report reportName=\"" + report
             + "\"/></rpt:viewer>");
     }
 
@@ -176,7 +176,7 @@ public class CrystalReportViewerTest
     @Test
     public void hyperlinksOpenInTheTargetWithToolTips() throws Exception
     {
-        write("linked.jsp", "<% session.setAttribute(\"link\", new " + Linked.class.getName().replace('$', '.') + "()); %>");
+        write("linked.jsp", "<% session.setAttribute(\"linkSource\", new " + Linked.class.getName().replace('$', '.') + "()); %>");
         server.get("/linked.jsp");
         page("link", "hyperlinkTarget=\"_blank\"", SALES);
         assertTrue(get("link", "").contains("title=\"About\"><a href=\"http://localhost/about\" target=\"_blank\">Sales by Region</a>"));

@@ -43,7 +43,7 @@ public class TagsTest
     private static String get(String name, String attributes, String report, String nested) throws Exception
     {
         String page = "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:viewer viewerName=\"" + name
-                + "\" reportSourceVar=\"" + name + "\" " + attributes + "><rpt:report reportName=\"example/reports/"
+                + "\" reportSourceVar=\"" + name + "Source\" " + attributes + "><rpt:report reportName=\"example/reports/"
                 + report + ".report\">" + nested + "</rpt:report></rpt:viewer>";
         Files.write(new File(dir, name + ".jsp").toPath(), page.getBytes(StandardCharsets.UTF_8));
         return server.get("/" + name + ".jsp");
