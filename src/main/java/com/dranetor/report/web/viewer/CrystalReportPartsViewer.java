@@ -148,10 +148,12 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         s settings = do_().i();
         String agent = request.getHeader("User-Agent");
         boolean mobile = agent != null && MOBILE.matcher(agent).find();
-        if (out == null && mobile)
+        if (mobile)
         {
+            // Takes effect while the page's writer has not been opened yet.
             response.setContentType("text/html; charset=" + settings.getMobileDevicesCharset());
-            out = response.getWriter();
+            if (out == null)
+                out = response.getWriter();
         }
         out = openWriter(response, out);
         if (mobile)
