@@ -6,9 +6,6 @@ import com.dranetor.report.web.viewer.taglib.JspServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -19,17 +16,12 @@ import org.junit.Test;
 
 public class CrystalReportPartsViewerTest
 {
-    private static File dir;
-
     private static JspServer server;
 
     @BeforeClass
     public static void start() throws Exception
     {
-        dir = Files.createTempDirectory("parts").toFile();
-        new File(dir, "WEB-INF").mkdir();
-        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(dir, "WEB-INF/web.xml").toPath());
-        server = new JspServer(dir);
+        server = new JspServer();
     }
 
     @AfterClass
@@ -44,15 +36,10 @@ public class CrystalReportPartsViewerTest
      */
     private static String get(String name, String attributes, String query) throws Exception
     {
-        write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:partsViewer viewerName=\""
+        server.write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:partsViewer viewerName=\""
             + name + "\" reportSourceVar=\"" + name + "Source\" " + attributes
             + "><rpt:report reportName=\"example/reports/sales.report\"/></rpt:partsViewer>");
         return server.get("/" + name + ".jsp?" + query.replace("@", name + "_"));
-    }
-
-    private static void write(String file, String text) throws Exception
-    {
-        Files.write(new File(dir, file).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
@@ -102,7 +89,7 @@ public class CrystalReportPartsViewerTest
     @Test
     public void drawsAnImageForAMobileDevice() throws Exception
     {
-        write("mobile.jsp", "<% request.getRequestDispatcher(\"/image.jsp\").forward(new javax.servlet.http.HttpServletRequestWrapper(request)"
+        server.write("mobile.jsp", "<% request.getRequestDispatcher(\"/image.jsp\").forward(new javax.servlet.http.HttpServletRequestWrapper(request)"
             + "{ public String getHeader(String n) { return n.equals(\"User-Agent\") ? \"Mozilla/5.0 (iPhone) Mobile\" : null; } }, response); %>");
         get("image", "enableImageForMobileDevices=\"true\" mobileDevicesCharset=\"ISO-8859-1\"", "");
         String html = server.get("/mobile.jsp");

@@ -11,9 +11,6 @@ import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,17 +23,12 @@ public class CrystalReportViewerTest
 {
     private static final String SALES = "example/reports/sales.report";
 
-    private static File dir;
-
     private static JspServer server;
 
     @BeforeClass
     public static void start() throws Exception
     {
-        dir = Files.createTempDirectory("viewer").toFile();
-        new File(dir, "WEB-INF").mkdir();
-        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(dir, "WEB-INF/web.xml").toPath());
-        server = new JspServer(dir);
+        server = new JspServer();
     }
 
     @AfterClass
@@ -50,16 +42,9 @@ public class CrystalReportViewerTest
      */
     private static void page(String name, String attributes, String report) throws Exception
     {
-        write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:viewer viewerName=\"" + name
+        server.write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:viewer viewerName=\"" + name
             + "\" reportSourceVar=\"" + name + "Source\" " + attributes + "><rpt:report reportName=\"" + report
             + "\"/></rpt:viewer>");
-    }
-
-    private static String write(String file, String text) throws Exception
-    {
-        File f = new File(dir, file);
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        return f.getPath();
     }
 
     /**
@@ -97,10 +82,10 @@ public class CrystalReportViewerTest
     @Test
     public void refreshReadsTheReportAgain() throws Exception
     {
-        String report = write("r.report", "columns: Region, Customer\nrow: East, Acme\n");
+        String report = server.write("r.report", "columns: Region, Customer\nrow: East, Acme\n");
         page("refresh", "", report);
         get("refresh", "");
-        write("r.report", "columns: Region, Customer\nrow: East, Acme\nrow: West, Zenith\n");
+        server.write("r.report", "columns: Region, Customer\nrow: East, Acme\nrow: West, Zenith\n");
         assertFalse(get("refresh", "").contains("Zenith"));
         assertTrue(get("refresh", "@event=refresh").contains(">Zenith<"));
     }
@@ -122,7 +107,7 @@ public class CrystalReportViewerTest
     @Test
     public void toggleButtonsShowAndHideTheToolPanels() throws Exception
     {
-        String report = write("p.report", "parameter: Region string 25\nparameter: Customer string 9\n"
+        String report = server.write("p.report", "parameter: Region string 25\nparameter: Customer string 9\n"
             + "columns: Region, Customer\nrow: East, Acme\nrow: East, Bolt\n");
         page("panel", "toolPanelWidth=\"30\" toolPanelWidthUnit=\"percent\"", report);
         String html = get("panel", "@event=prompt&@v_Region=East&@v_Customer=Acme");
@@ -176,7 +161,7 @@ public class CrystalReportViewerTest
     @Test
     public void hyperlinksOpenInTheTargetWithToolTips() throws Exception
     {
-        write("linked.jsp", "<% session.setAttribute(\"linkSource\", new " + Linked.class.getName().replace('$', '.') + "()); %>");
+        server.write("linked.jsp", "<% session.setAttribute(\"linkSource\", new " + Linked.class.getName().replace('$', '.') + "()); %>");
         server.get("/linked.jsp");
         page("link", "hyperlinkTarget=\"_blank\"", SALES);
         assertTrue(get("link", "").contains("title=\"About\"><a href=\"http://localhost/about\" target=\"_blank\">Sales by Region</a>"));
@@ -185,7 +170,7 @@ public class CrystalReportViewerTest
     @Test
     public void promptAsksForParametersUntilAnswered() throws Exception
     {
-        String report = write("a.report", "parameter: Amount number 1\ncolumns: Customer, Amount:number\n"
+        String report = server.write("a.report", "parameter: Amount number 1\ncolumns: Customer, Amount:number\n"
             + "row: Acme, 100\nrow: Bolt, 200\nrow: Cobalt, 300\n");
         page("prompt", "", report);
         assertTrue(get("prompt", "").contains("name=\"prompt_from_Amount\""));

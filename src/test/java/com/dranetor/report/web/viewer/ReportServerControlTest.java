@@ -22,11 +22,11 @@ import org.junit.Test;
 public class ReportServerControlTest
 {
     /** A source handing out fixed fields and logon infos, remembering what it was asked. */
-    static class Source implements IReportSource
+    public static class Source implements IReportSource
     {
-        Fields fields = new Fields();
-        ConnectionInfos infos = new ConnectionInfos();
-        IPromptingRequestInfo asked;
+        public Fields fields = new Fields();
+        public ConnectionInfos infos = new ConnectionInfos();
+        public IPromptingRequestInfo asked;
         boolean disposed;
 
         public Fields getPromptParameterFields(IPromptingRequestInfo info)

@@ -2,9 +2,8 @@ package com.torvevia.report.web.shared;
 
 import static org.junit.Assert.*;
 
+import com.dranetor.report.web.viewer.ReportServerControlTest;
 import com.dranetor.sdk.occa.report.data.*;
-import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTree;
-import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.lib.ReportSDKParameterFieldException;
 import com.dranetor.sdk.occa.report.reportsource.*;
 import com.torvevia.report.web.json.JSONArray;
@@ -167,48 +166,13 @@ public class ParametersHelperTest
         assertNull(info.getRequestOptions());
         assertNull(info.getReportStateInfo());
 
-        final IPromptingRequestInfo[] got = new IPromptingRequestInfo[1];
-        IReportSource source = new IReportSource()
-        {
-            public Fields getPromptParameterFields(IPromptingRequestInfo i)
-            {
-                got[0] = i;
-                return params;
-            }
-
-            public ConnectionInfos getDatabaseLogonInfos(IRequestContext c)
-            {
-                return null;
-            }
-
-            public Page getPage(int[] path, int n, IRequestContext c)
-            {
-                return null;
-            }
-
-            public GroupTree getGroupTree(IRequestContext c)
-            {
-                return null;
-            }
-
-            public byte[] exportToPDF(IRequestContext c)
-            {
-                return null;
-            }
-
-            public void refresh()
-            {
-            }
-
-            public void dispose()
-            {
-            }
-        };
+        ReportServerControlTest.Source source = new ReportServerControlTest.Source();
+        source.fields = params;
         assertSame(params, ParametersHelper.getParameters(source, ctx, 5, true));
-        assertSame(state, got[0].getReportStateInfo());
-        assertTrue(got[0].isAll() && got[0].isIncludeOndemandSubreport());
-        assertEquals(Boolean.TRUE, got[0].getRequestOptions().get("DoVerifyParameters"));
-        assertEquals(5, got[0].getRequestOptions().get("MaxDefaultValues"));
+        assertSame(state, source.asked.getReportStateInfo());
+        assertTrue(source.asked.isAll() && source.asked.isIncludeOndemandSubreport());
+        assertEquals(Boolean.TRUE, source.asked.getRequestOptions().get("DoVerifyParameters"));
+        assertEquals(5, source.asked.getRequestOptions().get("MaxDefaultValues"));
         assertTrue(ParametersHelper.getParameters(null, ctx, -1, false).isEmpty());
     }
 

@@ -6,7 +6,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
@@ -38,11 +40,16 @@ public class JspServer
     /** The status of the last get. */
     public int status;
 
+    /** The web app folder, a new temporary one with the example's web.xml. */
+    public final File folder = Files.createTempDirectory("webapp").toFile();
+
     /**
-     * Starts the server on a web app folder.
+     * Starts the server on a new web app folder.
      */
-    public JspServer(File folder) throws Exception
+    public JspServer() throws Exception
     {
+        new File(folder, "WEB-INF").mkdir();
+        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(folder, "WEB-INF/web.xml").toPath());
         ServerConnector connector = new ServerConnector(server);
         connector.setHost("localhost");
         server.addConnector(connector);
@@ -88,6 +95,18 @@ public class JspServer
                 body.write(buf, 0, n);
         }
         return body.toString("UTF-8");
+    }
+
+    /**
+     * Writes a file into the web app folder.
+     *
+     * @return Its path.
+     */
+    public String write(String file, String text) throws Exception
+    {
+        File f = new File(folder, file);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return f.getPath();
     }
 
     /**

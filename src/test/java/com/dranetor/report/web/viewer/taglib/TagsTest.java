@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,17 +15,12 @@ import org.junit.Test;
  */
 public class TagsTest
 {
-    private static File dir;
-
     private static JspServer server;
 
     @BeforeClass
     public static void start() throws Exception
     {
-        dir = Files.createTempDirectory("tags").toFile();
-        new File(dir, "WEB-INF").mkdir();
-        Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(dir, "WEB-INF/web.xml").toPath());
-        server = new JspServer(dir);
+        server = new JspServer();
     }
 
     @AfterClass
@@ -45,7 +37,7 @@ public class TagsTest
         String page = "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:viewer viewerName=\"" + name
                 + "\" reportSourceVar=\"" + name + "Source\" " + attributes + "><rpt:report reportName=\"example/reports/"
                 + report + ".report\">" + nested + "</rpt:report></rpt:viewer>";
-        Files.write(new File(dir, name + ".jsp").toPath(), page.getBytes(StandardCharsets.UTF_8));
+        server.write(name + ".jsp", page);
         return server.get("/" + name + ".jsp");
     }
 
