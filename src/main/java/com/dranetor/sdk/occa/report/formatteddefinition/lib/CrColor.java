@@ -18,21 +18,6 @@ public class CrColor
         this.blue = blue;
     }
 
-    public int getRed()
-    {
-        return red;
-    }
-
-    public int getGreen()
-    {
-        return green;
-    }
-
-    public int getBlue()
-    {
-        return blue;
-    }
-
     /**
      * @return The colour as CSS text, "#rrggbb" in lower-case hex.
      */

@@ -11,9 +11,6 @@ public class Field extends ReportObject
 {
     private boolean numeric = false;
 
-    /**
-     * Created up front, so getLinesOfText is non-null unless the setter was given null.
-     */
     private Vector linesOfText = new Vector();
 
     /**
@@ -42,25 +39,17 @@ public class Field extends ReportObject
         return linesOfText;
     }
 
-    public void setLinesOfText(Vector lines)
-    {
-        linesOfText = lines;
-    }
-
     /**
      * @return The lines of text joined with "\n", or "" when there are none.
      */
     public String getText()
     {
         StringBuilder text = new StringBuilder();
-        if (linesOfText != null)
+        for (int i = 0; i < linesOfText.size(); i++)
         {
-            for (int i = 0; i < linesOfText.size(); i++)
-            {
-                if (i > 0)
-                    text.append('\n');
-                text.append((String)linesOfText.elementAt(i));
-            }
+            if (i > 0)
+                text.append('\n');
+            text.append((String)linesOfText.elementAt(i));
         }
         return text.toString();
     }

@@ -7,8 +7,4 @@ import java.util.Vector;
  */
 public class GridLines extends Vector
 {
-    public Line getLine( int index )
-    {
-        return (Line)super.elementAt(index);
-    }
 }

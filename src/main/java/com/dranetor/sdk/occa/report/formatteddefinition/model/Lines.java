@@ -7,8 +7,4 @@ import java.util.Vector;
  */
 public class Lines extends Vector
 {
-    public Line getLine( int index )
-    {
-        return (Line)super.elementAt(index);
-    }
 }

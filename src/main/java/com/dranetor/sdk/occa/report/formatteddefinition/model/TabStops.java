@@ -7,8 +7,4 @@ import java.util.Vector;
  */
 public class TabStops extends Vector
 {
-    public TabStop getTabStop( int index )
-    {
-        return (TabStop)super.elementAt(index);
-    }
 }

@@ -7,8 +7,4 @@ import java.util.Vector;
  */
 public class TextLines extends Vector
 {
-    public String getTextLine( int index )
-    {
-        return (String)super.elementAt(index);
-    }
 }
