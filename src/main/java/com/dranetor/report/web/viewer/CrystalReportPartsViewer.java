@@ -191,14 +191,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         int start = "partsPage".equals(request.getParameter(name + "_event"))
             ? Integer.parseInt(request.getParameter(name + "_start"))
             : navigation != null || stored == null ? 0 : (Integer)stored;
-        int[] path = null;
-        if (group != null)
-        {
-            String[] parts = group.split("-");
-            path = new int[parts.length];
-            for (int i = 0; i < parts.length; i++)
-                path[i] = Integer.parseInt(parts[i]);
-        }
+        int[] path = group != null ? parseGroupPath(group) : null;
         IReportSource source = do_().b().af();
         List<Section> details = new ArrayList<Section>();
         Section header = null;
@@ -261,7 +254,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
 
     private int px(int twips)
     {
-        return (int)((long)twips * do_().b().U() * do_().b().a7() / 144000);
+        return toPixels(twips, do_().b().a7());
     }
 
     private void writePart(HttpServletRequest request, Writer out, List<Field> fields, boolean border)

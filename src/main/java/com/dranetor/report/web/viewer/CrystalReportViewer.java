@@ -321,10 +321,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         }
         else if ("drill".equals(event) && st.isEnableDrillDown())
         {
-            String[] parts = param("group").split("-");
-            view.group = new int[parts.length];
-            for (int i = 0; i < parts.length; i++)
-                view.group[i] = Integer.parseInt(parts[i]);
+            view.group = parseGroupPath(param("group"));
             view.page = 1;
         }
         else if ("tab".equals(event))
@@ -725,7 +722,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
 
     private int px(a st, int twips)
     {
-        return (int)((long)twips * st.U() * zoom(st) / 144000);
+        return toPixels(twips, zoom(st));
     }
 
     private String box(a st, int x, int y, int width, int height)

@@ -20,4 +20,24 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
     {
         do_().b().setHyperlinkTarget(target);
     }
+
+    /**
+     * @return The twips as pixels at the rendering DPI and the zoom, in percent.
+     */
+    protected int toPixels(int twips, int zoom)
+    {
+        return (int)((long)twips * do_().b().U() * zoom / 144000);
+    }
+
+    /**
+     * @return The group path written as GroupInfo.toString() writes it, such as "1-0".
+     */
+    protected static int[] parseGroupPath(String text)
+    {
+        String[] parts = text.split("-");
+        int[] path = new int[parts.length];
+        for (int i = 0; i < parts.length; i++)
+            path[i] = Integer.parseInt(parts[i]);
+        return path;
+    }
 }

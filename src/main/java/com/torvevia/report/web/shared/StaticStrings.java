@@ -19,21 +19,6 @@ public final class StaticStrings
         if (text == null || find == null || find.length() == 0)
             return text;
 
-        if (replacement == null)
-            replacement = "";
-
-        StringBuilder result = new StringBuilder(text.length());
-        int start = 0;
-        int idx = text.indexOf(find);
-        while (idx != -1)
-        {
-            result.append(text, start, idx);
-            result.append(replacement);
-            start = idx + find.length();
-            idx = text.indexOf(find, start);
-        }
-        result.append(text.substring(start));
-
-        return result.toString();
+        return text.replace(find, replacement == null ? "" : replacement);
     }
 }
