@@ -81,6 +81,8 @@ public class StandInReportSource implements IReportSource
 
     private String password;
 
+    private String userName;
+
     private String[] columns;
 
     private boolean[] numeric;
@@ -177,7 +179,10 @@ public class StandInReportSource implements IReportSource
         }
         ConnectionInfos infos = info.getDatabaseLogOnInfos();
         if (infos != null && infos.size() > 0)
+        {
             password = ((ConnectionInfo)infos.get(0)).getPassword();
+            userName = ((ConnectionInfo)infos.get(0)).getUserName();
+        }
     }
 
     public Fields getPromptParameterFields(IPromptingRequestInfo info)
@@ -220,7 +225,7 @@ public class StandInReportSource implements IReportSource
         keep(context.getReportStateInfo());
         if (rows == null)
             throw new ReportSDKExceptionBase(ERROR, "The report " + name + " is disposed", null);
-        if (accepted != null && !accepted.equals(password))
+        if (accepted != null && !(accepted.equals(password) && user.equals(userName)))
             throw new ReportSDKLogonException(ERROR, "Logon to " + database + " failed", null);
         for (Object o : parameters)
         {
@@ -237,7 +242,7 @@ public class StandInReportSource implements IReportSource
         return groups;
     }
 
-    private boolean accepts(String[] row, IRequestContext context)
+    private boolean accepts(String[] row, IRequestContext context) throws ReportSDKExceptionBase
     {
         for (Object o : parameters)
         {
@@ -274,11 +279,16 @@ public class StandInReportSource implements IReportSource
         return d > 0 || d == 0 && type == RangeValueBoundType.inclusive;
     }
 
-    private boolean formula(String[] row, String formula)
+    /**
+     * @return Whether the row meets the formula, {Table.column} = or <> "text"; an empty one is met.
+     */
+    private boolean formula(String[] row, String formula) throws ReportSDKExceptionBase
     {
-        Matcher m = FORMULA.matcher(formula == null ? "" : formula);
-        if (!m.find())
+        if (formula == null || formula.trim().isEmpty())
             return true;
+        Matcher m = FORMULA.matcher(formula.trim());
+        if (!m.matches() || column(m.group(1)) < 0)
+            throw new ReportSDKExceptionBase(ERROR, "Error in the formula " + formula, null);
         return (compare(row, column(m.group(1)), m.group(3)) == 0) == m.group(2).equals("=");
     }
 

@@ -34,8 +34,6 @@ public class ServerControl
 
     private boolean ownPage = false;
 
-    private Locale productLocale;
-
     public ServerControl()
     {
         this(new v(), new e());
@@ -65,7 +63,7 @@ public class ServerControl
      */
     protected Locale a()
     {
-        return productLocale != null ? productLocale : Locale.getDefault();
+        return reportController.b().getProductLocale();
     }
 
     public String getName()
@@ -131,14 +129,12 @@ public class ServerControl
         this.ownPage = ownPage;
     }
 
-    public Locale getProductLocale()
-    {
-        return productLocale;
-    }
-
+    /**
+     * Sets the product locale, which the report source is created with too.
+     */
     public void setProductLocale(Locale locale)
     {
-        productLocale = locale;
+        reportController.b().setProductLocale(locale);
     }
 
     /**

@@ -2,12 +2,15 @@ package com.dranetor.report.web.viewer;
 
 import com.dranetor.sdk.occa.report.definition.AreaSectionKind;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Field;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTreeNode;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTreeNodes;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportPartBookmark;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.torvevia.report.web.a.s;
+import com.torvevia.report.web.b.a;
 import com.torvevia.report.web.e;
 import com.torvevia.report.web.event.bx;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
@@ -41,6 +44,8 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
 {
     private static final Pattern MOBILE =
         Pattern.compile("Mobile|Android|iPhone|iPad|iPod|BlackBerry|Opera Mini|Windows Phone|Symbian");
+
+    private boolean mobile;
 
     /**
      * Sets whether each part has a border.
@@ -139,39 +144,49 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * Writes the report's detail records as parts, then the debug information as a comment.
+     * Sets the character set of the response for a mobile device while the page's writer is not
+     * open yet, then writes the viewer.
      */
     @Override
     protected void render(HttpServletRequest request, HttpServletResponse response,
         ServletContext context, Writer out) throws ReportSDKExceptionBase, IOException
     {
-        s settings = do_().i();
         String agent = request.getHeader("User-Agent");
-        boolean mobile = agent != null && MOBILE.matcher(agent).find();
+        mobile = agent != null && MOBILE.matcher(agent).find();
         if (mobile)
         {
-            // Takes effect while the page's writer has not been opened yet.
-            response.setContentType("text/html; charset=" + settings.getMobileDevicesCharset());
+            response.setContentType("text/html; charset=" + do_().i().getMobileDevicesCharset());
             if (out == null)
                 out = response.getWriter();
         }
-        out = openWriter(response, out);
+        super.render(request, response, context, out);
+    }
+
+    /**
+     * Writes the report's detail records as parts, then the debug information as a comment.
+     */
+    @Override
+    protected boolean show(a st, String event, HttpServletResponse response, Writer out)
+        throws ReportSDKExceptionBase, IOException
+    {
+        s settings = do_().i();
         if (mobile)
-            out.write("<meta charset=\"" + e.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
+            html.write("<meta charset=\"" + e.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
         try
         {
-            writeParts(request, out, mobile && settings.ac());
+            writeParts(request, html, mobile && settings.ac());
         }
-        catch (ReportSDKExceptionBase | RuntimeException ex)
+        catch (RuntimeException ex)
         {
-            errorHandler().writeError(out, ex);
+            errorHandler().writeError(html, ex);
         }
         PartsViewerDebugInformation debug = new PartsViewerDebugInformation(do_());
         debug.setup();
         StringBuilder info = new StringBuilder();
         for (Map.Entry<String, String> entry : debug.getInformation().entrySet())
             info.append('\n').append(entry.getKey()).append('=').append(entry.getValue());
-        out.write("<!--" + info.toString().replace("--", "- -") + "\n-->");
+        html.write("<!--" + info.toString().replace("--", "- -") + "\n-->");
+        return true;
     }
 
     private void writeParts(HttpServletRequest request, Writer out, boolean image)
@@ -181,9 +196,13 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         String name = getName();
         HttpSession session = request.getSession();
         bx navigation = do_().getNavigation();
+        IReportSource source = do_().b().af();
         if (navigation != null)
         {
             String data = navigation.getDataContext();
+            if ((data == null || data.isEmpty()) && navigation.getBookmarkName() != null)
+                data = findGroup(source.getGroupTree(do_().b().createRequestContext()).getTreeRoot().getSubGroups(),
+                    navigation.getBookmarkName());
             session.setAttribute(name + "_group", data == null || data.isEmpty() ? null : data);
         }
         String group = (String)session.getAttribute(name + "_group");
@@ -192,7 +211,6 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
             ? Integer.parseInt(request.getParameter(name + "_start"))
             : navigation != null || stored == null ? 0 : (Integer)stored;
         int[] path = group != null ? parseGroupPath(group) : null;
-        IReportSource source = do_().b().af();
         List<Section> details = new ArrayList<Section>();
         Section header = null;
         Page page = null;
@@ -218,7 +236,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         for (Section section : details.subList(start, Math.min(details.size(), start + count)))
             rows.add(fields(section.getReportObjects(), false));
         String title = settings.ah() != null ? settings.ah() : page.getPageInfo().getReportTitle();
-        out.write("<div class=\"crPartsViewer\" id=\"" + e.escapeHtml(name) + "\" style=\"font-size:"
+        out.write("<div class=\"crPartsViewer\" style=\"font-size:"
             + do_().b().a7() + "%\">");
         if (settings.ag())
             out.write("<div class=\"crPartsTitle\"><b>" + e.escapeHtml(title) + "</b></div>");
@@ -239,6 +257,21 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
             out.write("</div>");
         }
         out.write("</div>");
+    }
+
+    /**
+     * @return The path of the group of that name, written as GroupInfo.toString() writes it, or null.
+     */
+    private static String findGroup(GroupTreeNodes nodes, String name)
+    {
+        for (int i = 0; nodes != null && i < nodes.size(); i++)
+        {
+            GroupTreeNode node = nodes.getGroupTreeNode(i);
+            String found = name.equals(node.getName()) ? node.toString() : findGroup(node.getSubGroups(), name);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static List<Field> fields(List<?> objects, boolean headings)

@@ -1,11 +1,6 @@
 package com.dranetor.report.web.viewer;
 
-import com.dranetor.sdk.occa.report.data.ConnectionInfo;
-import com.dranetor.sdk.occa.report.data.ConnectionInfos;
-import com.dranetor.sdk.occa.report.data.Fields;
-import com.dranetor.sdk.occa.report.data.IParameterField;
 import com.dranetor.sdk.occa.report.data.ParameterField;
-import com.dranetor.sdk.occa.report.data.Values;
 import com.dranetor.sdk.occa.report.definition.AreaSectionKind;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Field;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupInfo;
@@ -16,25 +11,19 @@ import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportObject;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
-import com.dranetor.sdk.occa.report.lib.ReportSDKLogonException;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.RequestContext;
 import com.torvevia.report.web.b.a;
 import com.torvevia.report.web.e;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
-import com.torvevia.report.web.shared.JSONParameter;
 import com.torvevia.report.web.shared.ParametersHelper;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
-import javax.servlet.ServletContext;
-import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspWriter;
@@ -63,11 +52,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         String text;
     }
 
-    private HttpServletRequest request;
-
     private View view;
-
-    private StringWriter html;
 
     /**
      * Sets whether the page grows to fit the viewer.
@@ -238,61 +223,18 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * Takes the viewer's events from the request, then writes the viewer, the parameter prompt,
-     * the logon form, or the report as a PDF.
-     */
-    protected void render(HttpServletRequest req, HttpServletResponse response, ServletContext context,
-        Writer out) throws ReportSDKExceptionBase, IOException
-    {
-        request = req;
-        HttpSession session = req.getSession();
-        view = (View)session.getAttribute(getName());
-        if (view == null)
-            session.setAttribute(getName(), view = new View());
-        a st = do_().b();
-        html = new StringWriter();
-        html.append("<div id=\"").append(e.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")
-            .append(getLeft() + "px;top:" + getTop() + "px");
-        if (!st.isBestFitPage())
-            html.append((getWidth() > 0 ? ";width:" + getWidth() + "px" : "")
-                + (getHeight() > 0 ? ";height:" + getHeight() + "px" : "") + ";overflow:auto");
-        html.append("\">");
-        if (st.a9() != null)
-            html.append("<link rel=\"stylesheet\" type=\"text/css\" href=\"").append(e.escapeHtml(st.a9())).append("\">");
-        int start = html.getBuffer().length();
-        String event = param("event");
-        try
-        {
-            String error = "prompt".equals(event) ? takeAnswers() : null;
-            if ("logon".equals(event))
-                takeLogon();
-            if (error != null || st.k() && lacksValues())
-                prompt(error);
-            else if (st.for__3() && lacksLogon())
-                logon(null);
-            else if (!show(st, event, response, out))
-                return;
-        }
-        catch (ReportSDKExceptionBase ex)
-        {
-            html.getBuffer().setLength(start);
-            if (ex instanceof ReportSDKLogonException && st.for__3())
-                logon(ex.getMessage());
-            else
-                errorHandler().writeError(html, ex);
-        }
-        openWriter(response, out).write(html.append("</div>").toString());
-    }
-
-    /**
      * Moves the view as the event asks and writes the toolbar, the tool panel and the page; or
      * sends the PDF.
      *
      * @return False when the PDF was sent.
      */
-    private boolean show(a st, String event, HttpServletResponse response, Writer out)
+    protected boolean show(a st, String event, HttpServletResponse response, Writer out)
         throws ReportSDKExceptionBase, IOException
     {
+        HttpSession session = request.getSession();
+        view = (View)session.getAttribute(getName());
+        if (view == null)
+            session.setAttribute(getName(), view = new View());
         IReportSource source = getReportSource();
         RequestContext ctx = st.createRequestContext();
         boolean pdf = st.getPrintMode() == CrPrintMode.PDF;
@@ -487,114 +429,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * Writes the form that asks for the in-use parameters, after the message when there is one.
-     */
-    private void prompt(String message) throws ReportSDKExceptionBase, IOException
-    {
-        if (message != null)
-            errorHandler().writeError(html, new Exception(message));
-        StringBuilder rows = new StringBuilder("<div>" + e.escapeHtml(label("Prompt_title")) + "</div>");
-        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
-        {
-            String name = ((IParameterField)o).getName();
-            rows.append("<div>").append(e.escapeHtml(name)).append(": ").append(input("v_" + name, values((IParameterField)o), "text"))
-                .append(" ").append(e.escapeHtml(label("Prompt_from"))).append(input("from_" + name, "", "text"))
-                .append(" ").append(e.escapeHtml(label("Prompt_to"))).append(input("to_" + name, "", "text")).append("</div>");
-        }
-        form("prompt", rows.toString(), "Prompt_ok");
-    }
-
-    /**
-     * Parses the answers to the parameter prompt or panel and stores them.
-     *
-     * @return The message when an answer is empty or cannot be parsed, else null.
-     */
-    private String takeAnswers() throws ReportSDKExceptionBase
-    {
-        Fields fields = getParameterFields();
-        for (Object o : ParametersHelper.findInUseParams(fields))
-        {
-            IParameterField field = (IParameterField)o;
-            String text = param("v_" + field.getName());
-            String from = param("from_" + field.getName());
-            if (text == null)
-                continue;
-            if (text.isEmpty() && from != null && (from + param("to_" + field.getName())).length() > 0)
-                text = "[" + from + "_crRANGE_" + param("to_" + field.getName()) + "]";
-            if (text.isEmpty())
-                return CrystalReportViewerResourceManager.getStringWithParams("Prompt_missing", a(),
-                    new Object[] {field.getName()});
-            Values values = new Values();
-            try
-            {
-                ParametersHelper.setParameterFieldValue(field, values, text, a());
-            }
-            catch (ReportSDKExceptionBase ex)
-            {
-                return ex.getMessage();
-            }
-            field.setCurrentValues(values);
-        }
-        setParameterFields(fields);
-        return null;
-    }
-
-    private boolean lacksValues() throws ReportSDKExceptionBase
-    {
-        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
-        {
-            Values values = ((IParameterField)o).getCurrentValues();
-            if (values == null || values.isEmpty())
-                return true;
-        }
-        return false;
-    }
-
-    private boolean lacksLogon() throws ReportSDKExceptionBase
-    {
-        ConnectionInfos infos = getDatabaseLogonInfos();
-        for (int i = 0; infos != null && i < infos.size(); i++)
-        {
-            if (((ConnectionInfo)infos.get(i)).getPassword() == null)
-                return true;
-        }
-        return false;
-    }
-
-    /**
-     * Writes the form that asks for each connection's user name and password, after the message
-     * when there is one.
-     */
-    private void logon(String message) throws ReportSDKExceptionBase, IOException
-    {
-        if (message != null)
-            errorHandler().writeError(html, new Exception(message));
-        ConnectionInfos infos = getDatabaseLogonInfos();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < infos.size(); i++)
-        {
-            ConnectionInfo info = (ConnectionInfo)infos.get(i);
-            rows.append("<div>").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
-                new Object[] {info.getAttributes().get("database")}))).append(" ")
-                .append(e.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
-                .append(e.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
-        }
-        form("logon", rows.toString(), "Logon_ok");
-    }
-
-    private void takeLogon() throws ReportSDKExceptionBase
-    {
-        ConnectionInfos infos = getDatabaseLogonInfos();
-        for (int i = 0; i < infos.size(); i++)
-        {
-            ConnectionInfo info = (ConnectionInfo)infos.get(i);
-            info.setUserName(param("user" + i));
-            info.setPassword(param("password" + i));
-        }
-        setDatabaseLogonInfos(infos);
-    }
-
-    /**
      * Shows the next page holding the search text, from the current page for a new text.
      *
      * @return The message when no page holds it, else null.
@@ -658,11 +492,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         writer.flush();
     }
 
-    private String values(IParameterField field)
-    {
-        return String.join(", ", (List<String>)new JSONParameter(field, -1).get("values"));
-    }
-
     private void link(String event, String key, String value, String text) throws IOException
     {
         html.append(" <a class=\"cr_" + event + "\" href=\"").append(e.escapeHtml(url(event, key, value))).append("\">")
@@ -675,24 +504,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
             + (key == null ? "" : "&" + URLEncoder.encode(getName() + "_" + key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8"));
     }
 
-    private void form(String event, String inputs, String key)
-    {
-        html.append("<form method=\"get\" style=\"display:inline\" action=\"").append(e.escapeHtml(request.getRequestURI()))
-            .append("\">").append(input("event", event, "hidden")).append(inputs)
-            .append("<input type=\"submit\" value=\"").append(e.escapeHtml(label(key))).append("\"></form>");
-    }
-
-    private String input(String key, String value, String type)
-    {
-        return "<input type=\"" + type + "\" name=\"" + e.escapeHtml(getName() + "_" + key) + "\" value=\""
-            + e.escapeHtml(value) + "\">";
-    }
-
-    private String param(String key)
-    {
-        return request.getParameter(getName() + "_" + key);
-    }
-
     private int number(String key, int otherwise)
     {
         try
@@ -703,11 +514,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         {
             return otherwise;
         }
-    }
-
-    private String label(String key)
-    {
-        return CrystalReportViewerResourceManager.getString(key, a());
     }
 
     private CrToolPanelViewTypeEnum panel(a st)

@@ -1,17 +1,42 @@
 package com.dranetor.report.web.viewer;
 
+import com.dranetor.sdk.occa.report.data.ConnectionInfo;
+import com.dranetor.sdk.occa.report.data.ConnectionInfos;
+import com.dranetor.sdk.occa.report.data.Fields;
+import com.dranetor.sdk.occa.report.data.IParameterField;
+import com.dranetor.sdk.occa.report.data.Values;
+import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.dranetor.sdk.occa.report.lib.ReportSDKLogonException;
+import com.torvevia.report.web.b.a;
+import com.torvevia.report.web.e;
+import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
+import com.torvevia.report.web.shared.JSONParameter;
+import com.torvevia.report.web.shared.ParametersHelper;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 /**
- * The base of the viewers.
+ * The base of the viewers: their place on the page, their style sheet, and the parameter and
+ * logon prompts.
  */
 public abstract class CrystalReportViewerBase extends ReportServerControl
 {
     /**
-     * @return The frame that hyperlinks open in.
+     * The request being rendered.
      */
-    public String getHyperlinkTarget()
-    {
-        return do_().b().a4();
-    }
+    protected HttpServletRequest request;
+
+    /**
+     * The viewer's HTML, written out when it is whole.
+     */
+    protected StringWriter html;
 
     /**
      * Sets the frame that hyperlinks open in.
@@ -20,6 +45,59 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
     {
         do_().b().setHyperlinkTarget(target);
     }
+
+    /**
+     * Writes the viewer at its place with its style sheet, in a page of its own when it owns the
+     * page; in it the parameter prompt, the logon form, or what the viewer shows.
+     */
+    protected void render(HttpServletRequest req, HttpServletResponse response, ServletContext context,
+        Writer out) throws ReportSDKExceptionBase, IOException
+    {
+        request = req;
+        a st = do_().b();
+        String link = st.a9() == null ? ""
+            : "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + e.escapeHtml(st.a9()) + "\">";
+        html = new StringWriter();
+        if (isOwnPage())
+            html.append("<html><head>").append(link).append("</head><body>");
+        html.append("<div id=\"").append(e.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")
+            .append(getLeft() + "px;top:" + getTop() + "px");
+        if (!st.isBestFitPage())
+            html.append((getWidth() > 0 ? ";width:" + getWidth() + "px" : "")
+                + (getHeight() > 0 ? ";height:" + getHeight() + "px" : "") + ";overflow:auto");
+        html.append("\">").append(isOwnPage() ? "" : link);
+        int start = html.getBuffer().length();
+        String event = param("event");
+        try
+        {
+            String error = "prompt".equals(event) ? takeAnswers() : null;
+            if ("logon".equals(event))
+                takeLogon();
+            if (error != null || st.k() && lacksValues())
+                prompt(error);
+            else if (st.for__3() && lacksLogon())
+                logon(null);
+            else if (!show(st, event, response, out))
+                return;
+        }
+        catch (ReportSDKExceptionBase ex)
+        {
+            html.getBuffer().setLength(start);
+            if (ex instanceof ReportSDKLogonException && st.for__3())
+                logon(ex.getMessage());
+            else
+                errorHandler().writeError(html, ex);
+        }
+        openWriter(response, out).write(html.append(isOwnPage() ? "</div></body></html>" : "</div>").toString());
+    }
+
+    /**
+     * Writes what the viewer shows into its HTML, or sends it in place of the page.
+     *
+     * @return False when it was sent in place of the page.
+     */
+    protected abstract boolean show(a st, String event, HttpServletResponse response, Writer out)
+        throws ReportSDKExceptionBase, IOException;
 
     /**
      * @return The twips as pixels at the rendering DPI and the zoom, in percent.
@@ -39,5 +117,145 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
         for (int i = 0; i < parts.length; i++)
             path[i] = Integer.parseInt(parts[i]);
         return path;
+    }
+
+    /**
+     * Writes the form that asks for the in-use parameters, after the message when there is one.
+     */
+    private void prompt(String message) throws ReportSDKExceptionBase, IOException
+    {
+        if (message != null)
+            errorHandler().writeError(html, new Exception(message));
+        StringBuilder rows = new StringBuilder("<div>" + e.escapeHtml(label("Prompt_title")) + "</div>");
+        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
+        {
+            String name = ((IParameterField)o).getName();
+            rows.append("<div>").append(e.escapeHtml(name)).append(": ").append(input("v_" + name, values((IParameterField)o), "text"))
+                .append(" ").append(e.escapeHtml(label("Prompt_from"))).append(input("from_" + name, "", "text"))
+                .append(" ").append(e.escapeHtml(label("Prompt_to"))).append(input("to_" + name, "", "text")).append("</div>");
+        }
+        form("prompt", rows.toString(), "Prompt_ok");
+    }
+
+    /**
+     * Parses the answers to the parameter prompt or panel and stores them.
+     *
+     * @return The message when an answer is empty or cannot be parsed, else null.
+     */
+    private String takeAnswers() throws ReportSDKExceptionBase
+    {
+        Fields fields = getParameterFields();
+        for (Object o : ParametersHelper.findInUseParams(fields))
+        {
+            IParameterField field = (IParameterField)o;
+            String text = param("v_" + field.getName());
+            String from = param("from_" + field.getName());
+            if (text == null)
+                continue;
+            if (text.isEmpty() && from != null && (from + param("to_" + field.getName())).length() > 0)
+                text = "[" + from + "_crRANGE_" + param("to_" + field.getName()) + "]";
+            if (text.isEmpty())
+                return CrystalReportViewerResourceManager.getStringWithParams("Prompt_missing", a(),
+                    new Object[] {field.getName()});
+            Values values = new Values();
+            try
+            {
+                ParametersHelper.setParameterFieldValue(field, values, text, a());
+            }
+            catch (ReportSDKExceptionBase ex)
+            {
+                return ex.getMessage();
+            }
+            field.setCurrentValues(values);
+        }
+        setParameterFields(fields);
+        return null;
+    }
+
+    private boolean lacksValues() throws ReportSDKExceptionBase
+    {
+        for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
+        {
+            Values values = ((IParameterField)o).getCurrentValues();
+            if (values == null || values.isEmpty())
+                return true;
+        }
+        return false;
+    }
+
+    private boolean lacksLogon() throws ReportSDKExceptionBase
+    {
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        for (int i = 0; infos != null && i < infos.size(); i++)
+        {
+            if (((ConnectionInfo)infos.get(i)).getPassword() == null)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Writes the form that asks for each connection's user name and password, after the message
+     * when there is one.
+     */
+    private void logon(String message) throws ReportSDKExceptionBase, IOException
+    {
+        if (message != null)
+            errorHandler().writeError(html, new Exception(message));
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        ConnectionInfos reports = getReportSource().getDatabaseLogonInfos(do_().b().createRequestContext());
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < infos.size(); i++)
+        {
+            ConnectionInfo info = (ConnectionInfo)infos.get(i);
+            Object database = info.getAttributes().get("database");
+            if (database == null && i < reports.size())
+                database = ((ConnectionInfo)reports.get(i)).getAttributes().get("database");
+            rows.append("<div>").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
+                new Object[] {database}))).append(" ")
+                .append(e.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
+                .append(e.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
+        }
+        form("logon", rows.toString(), "Logon_ok");
+    }
+
+    private void takeLogon() throws ReportSDKExceptionBase
+    {
+        ConnectionInfos infos = getDatabaseLogonInfos();
+        for (int i = 0; i < infos.size(); i++)
+        {
+            ConnectionInfo info = (ConnectionInfo)infos.get(i);
+            info.setUserName(param("user" + i));
+            info.setPassword(param("password" + i));
+        }
+        setDatabaseLogonInfos(infos);
+    }
+
+    protected String values(IParameterField field)
+    {
+        return String.join(", ", (List<String>)new JSONParameter(field, -1).get("values"));
+    }
+
+    protected void form(String event, String inputs, String key)
+    {
+        html.append("<form method=\"get\" style=\"display:inline\" action=\"").append(e.escapeHtml(request.getRequestURI()))
+            .append("\">").append(input("event", event, "hidden")).append(inputs)
+            .append("<input type=\"submit\" value=\"").append(e.escapeHtml(label(key))).append("\"></form>");
+    }
+
+    protected String input(String key, String value, String type)
+    {
+        return "<input type=\"" + type + "\" name=\"" + e.escapeHtml(getName() + "_" + key) + "\" value=\""
+            + e.escapeHtml(value) + "\">";
+    }
+
+    protected String param(String key)
+    {
+        return request.getParameter(getName() + "_" + key);
+    }
+
+    protected String label(String key)
+    {
+        return CrystalReportViewerResourceManager.getString(key, a());
     }
 }

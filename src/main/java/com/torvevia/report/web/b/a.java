@@ -37,6 +37,8 @@ public class a
 
     private String factoryName;
 
+    private Locale productLocale;
+
     private String selectionFormula;
 
     private String viewTimeSelectionFormula;
@@ -147,7 +149,7 @@ public class a
             {
                 throw new ReportSDKExceptionBase(-2147215357, "Cannot create the report source factory " + ap(), e);
             }
-            reportSource = factory.createReportSource(reportName, Locale.getDefault());
+            reportSource = factory.createReportSource(reportName, getProductLocale());
         }
         return reportSource;
     }
@@ -163,6 +165,19 @@ public class a
     public void if__3(String name)
     {
         factoryName = name;
+    }
+
+    /**
+     * @return The product locale, or the default locale when none is set.
+     */
+    public Locale getProductLocale()
+    {
+        return productLocale != null ? productLocale : Locale.getDefault();
+    }
+
+    public void setProductLocale(Locale locale)
+    {
+        productLocale = locale;
     }
 
     /**

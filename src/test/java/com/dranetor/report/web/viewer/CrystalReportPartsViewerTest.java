@@ -36,9 +36,17 @@ public class CrystalReportPartsViewerTest
      */
     private static String get(String name, String attributes, String query) throws Exception
     {
+        return get(name, attributes, "sales", query);
+    }
+
+    /**
+     * The same on the example report of that name.
+     */
+    private static String get(String name, String attributes, String report, String query) throws Exception
+    {
         server.write(name + ".jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %><rpt:partsViewer viewerName=\""
             + name + "\" reportSourceVar=\"" + name + "Source\" " + attributes
-            + "><rpt:report reportName=\"example/reports/sales.report\"/></rpt:partsViewer>");
+            + "><rpt:report reportName=\"example/reports/" + report + ".report\"/></rpt:partsViewer>");
         return server.get("/" + name + ".jsp?" + query.replace("@", name + "_"));
     }
 
@@ -79,6 +87,35 @@ public class CrystalReportPartsViewerTest
     }
 
     @Test
+    public void bookmarkNavigationFromJavaShowsTheGroup() throws Exception
+    {
+        server.write("bookmark.jsp", "<% CrystalReportPartsViewer v = new CrystalReportPartsViewer(); v.setName(\"bookmark\");"
+            + " v.setReportSource(\"example/reports/sales.report\"); v.navigateTo(\"example/reports/sales.report\", \"North\");"
+            + " v.processHttpRequest(request, response, application, out); %>"
+            + "<%@ page import=\"com.dranetor.report.web.viewer.CrystalReportPartsViewer\" %>");
+        String html = server.get("/bookmark.jsp");
+        assertTrue(html.contains(">Evergreen<") && !html.contains(">Acme<"));
+    }
+
+    @Test
+    public void sitsAtItsPlaceWithItsStyleSheet() throws Exception
+    {
+        assertTrue(get("placed", "left=\"30\" top=\"40\" width=\"500\" height=\"300\" styleSheet=\"my.css\"", "").contains(
+            "left:30px;top:40px;width:500px;height:300px;overflow:auto\"><link rel=\"stylesheet\" type=\"text/css\" href=\"my.css\">"));
+    }
+
+    @Test
+    public void promptsForParametersAndLogonWhenAllowed() throws Exception
+    {
+        assertTrue(get("ask", "", "prompt", "").contains("name=\"ask_v_Region\""));
+        String html = get("ask", "", "prompt", "@event=prompt&@v_Region=West");
+        assertTrue(html.contains(">Harbor<") && !html.contains(">Acme<"));
+        assertTrue(get("noask", "allowParameterPrompting=\"false\"", "prompt", "").contains("No value for Region"));
+        assertTrue(get("pass", "", "logon", "").contains("name=\"pass_password0\""));
+        assertTrue(get("pass", "", "logon", "@event=logon&@user0=report&@password0=secret").contains(">Acme<"));
+    }
+
+    @Test
     public void placesObjectsByPositionAtTheZoom() throws Exception
     {
         String html = get("layout", "preserveLayout=\"true\" zoomPercentage=\"200\"", "");
@@ -93,7 +130,7 @@ public class CrystalReportPartsViewerTest
             + "{ public String getHeader(String n) { return n.equals(\"User-Agent\") ? \"Mozilla/5.0 (iPhone) Mobile\" : null; } }, response); %>");
         get("image", "enableImageForMobileDevices=\"true\" mobileDevicesCharset=\"ISO-8859-1\"", "");
         String html = server.get("/mobile.jsp");
-        assertTrue(html.startsWith("<meta charset=\"ISO-8859-1\">"));
+        assertTrue(html.contains("<meta charset=\"ISO-8859-1\">"));
         String png = html.split("base64,")[1].split("\"")[0];
         assertEquals(722, ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(png))).getWidth());
     }

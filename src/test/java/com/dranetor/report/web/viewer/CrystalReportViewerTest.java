@@ -68,6 +68,29 @@ public class CrystalReportViewerTest
     }
 
     @Test
+    public void ownPageIsAWholePage() throws Exception
+    {
+        page("own", "isOwnPage=\"true\" styleSheet=\"r.css\"", SALES);
+        String html = get("own", "");
+        assertTrue(html.startsWith("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"r.css\"></head><body><div id=\"own\""));
+        assertTrue(html.endsWith("</div></body></html>"));
+    }
+
+    @Test
+    public void badFormulaIsRefusedInThePage() throws Exception
+    {
+        String[] formulas = {"{Nope} = \\\"x\\\"", "Depot starts with B"};
+        for (int i = 0; i < formulas.length; i++)
+        {
+            server.write("formula" + i + ".jsp", "<% com.dranetor.report.web.viewer.CrystalReportViewer v = new com.dranetor.report.web.viewer.CrystalReportViewer();"
+                + " v.setReportSource(\"" + SALES + "\"); v.setSelectionFormula(\"" + formulas[i] + "\");"
+                + " v.processHttpRequest(request, response, application, out); %>");
+            String html = server.get("/formula" + i + ".jsp");
+            assertTrue(html, html.contains("crError") && html.contains(i == 0 ? "{Nope} = &quot;x&quot;" : formulas[i]));
+        }
+    }
+
+    @Test
     public void pageEventsAndZoomChangeWhatShows() throws Exception
     {
         page("move", "", SALES);
@@ -191,6 +214,7 @@ public class CrystalReportViewerTest
         assertTrue(get("logon", "").contains("name=\"logon_password0\""));
         String html = get("logon", "@event=logon&@user0=report&@password0=wrong");
         assertTrue(html.contains("Logon to salesdb failed") && html.contains("name=\"logon_password0\""));
+        assertTrue(get("logon", "@event=logon&@user0=nobody&@password0=secret").contains("Logon to salesdb failed"));
         assertTrue(get("logon", "@event=logon&@user0=report&@password0=secret").contains(">Acme<"));
     }
 

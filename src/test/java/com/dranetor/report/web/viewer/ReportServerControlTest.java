@@ -8,6 +8,7 @@ import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTree;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.reportsource.IPromptingRequestInfo;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+import com.dranetor.sdk.occa.report.reportsource.IReportSourceFactory;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 
@@ -65,6 +66,18 @@ public class ReportServerControlTest
         }
     }
 
+    /** A factory that remembers the locale it was given. */
+    public static class Factory implements IReportSourceFactory
+    {
+        static Locale locale;
+
+        public IReportSource createReportSource(Object report, Locale given)
+        {
+            locale = given;
+            return new Source();
+        }
+    }
+
     private final ReportServerControl control = new ReportServerControl();
     private final Source source = new Source();
 
@@ -77,6 +90,16 @@ public class ReportServerControlTest
         assertSame(source, control.getReportSource());
         assertEquals(1, events.size());
         assertSame(control, events.get(0).getSource());
+    }
+
+    @Test
+    public void sourceIsCreatedInTheProductLocale() throws Exception
+    {
+        control.setProductLocale(Locale.GERMANY);
+        control.setReportSourceClassFactoryName(Factory.class.getName());
+        control.setReportSource("any.report");
+        control.getReportSource();
+        assertEquals(Locale.GERMANY, Factory.locale);
     }
 
     @Test

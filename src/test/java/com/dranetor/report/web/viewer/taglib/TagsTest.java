@@ -58,6 +58,13 @@ public class TagsTest
     }
 
     @Test
+    public void logonPromptNamesTheReportsDatabase() throws Exception
+    {
+        String body = get("named", "", "logon", "<rpt:connectionInfo userName=\"report\" password=\"wrong\"/>");
+        assertTrue(body.contains("Log on to salesdb:"));
+    }
+
+    @Test
     public void badValuesFailThePage() throws Exception
     {
         String[][] bad = {{"toolPanelWidth=\"-1\"", ""}, {"toolPanelWidthUnit=\"inch\"", ""}, {"printMode=\"fax\"", ""},
