@@ -30,74 +30,140 @@ public class s
     /**
      * @return Whether each part has a border.
      */
-    public boolean U() { return hasBorder; }
+    public boolean U()
+    {
+        return hasBorder;
+    }
 
-    public void setHasBorder(boolean value) { hasBorder = value; }
+    public void setHasBorder(boolean value)
+    {
+        hasBorder = value;
+    }
 
     /**
      * @return Whether the column headings are shown.
      */
-    public boolean af() { return displayHeadings; }
+    public boolean af()
+    {
+        return displayHeadings;
+    }
 
-    public void setDisplayHeadings(boolean value) { displayHeadings = value; }
+    public void setDisplayHeadings(boolean value)
+    {
+        displayHeadings = value;
+    }
 
     /**
      * @return Whether the title is shown.
      */
-    public boolean ag() { return displayTitle; }
+    public boolean ag()
+    {
+        return displayTitle;
+    }
 
-    public void setDisplayTitle(boolean value) { displayTitle = value; }
+    public void setDisplayTitle(boolean value)
+    {
+        displayTitle = value;
+    }
 
     /**
      * @return Whether previous and next links are shown.
      */
-    public boolean aa() { return hasPageNavigationLinks; }
+    public boolean aa()
+    {
+        return hasPageNavigationLinks;
+    }
 
-    public void setHasPageNavigationLinks(boolean value) { hasPageNavigationLinks = value; }
+    public void setHasPageNavigationLinks(boolean value)
+    {
+        hasPageNavigationLinks = value;
+    }
 
     /**
      * @return Whether the objects are placed by their positions.
      */
-    public boolean S() { return preserveLayout; }
+    public boolean S()
+    {
+        return preserveLayout;
+    }
 
-    public void setPreserveLayout(boolean value) { preserveLayout = value; }
+    public void setPreserveLayout(boolean value)
+    {
+        preserveLayout = value;
+    }
 
     /**
      * @return Whether each record's objects are laid out across.
      */
-    public boolean ae() { return rotateSections; }
+    public boolean ae()
+    {
+        return rotateSections;
+    }
 
-    public void setRotateSections(boolean value) { rotateSections = value; }
+    public void setRotateSections(boolean value)
+    {
+        rotateSections = value;
+    }
 
     /**
      * @return The title set, or null.
      */
-    public String ah() { return reportTitle; }
+    public String ah()
+    {
+        return reportTitle;
+    }
 
-    public void setReportTitle(String value) { reportTitle = value; }
+    public void setReportTitle(String value)
+    {
+        reportTitle = value;
+    }
 
     /**
      * @return The records a page; 0 shows all.
      */
-    public int Y() { return recordNumber; }
+    public int Y()
+    {
+        return recordNumber;
+    }
 
-    public void setRecordNumber(int value) { recordNumber = value; }
+    public void setRecordNumber(int value)
+    {
+        recordNumber = value;
+    }
 
     /**
      * @return Whether mobile devices get the parts as an image.
      */
-    public boolean ac() { return enableImageForMobileDevices; }
+    public boolean ac()
+    {
+        return enableImageForMobileDevices;
+    }
 
-    public void setEnableImageForMobileDevices(boolean value) { enableImageForMobileDevices = value; }
+    public void setEnableImageForMobileDevices(boolean value)
+    {
+        enableImageForMobileDevices = value;
+    }
 
     /**
      * @return Whether group fields drill down.
      */
-    public boolean R() { return enableDrillDown; }
+    public boolean R()
+    {
+        return enableDrillDown;
+    }
 
-    public void setEnableDrillDown(boolean value) { enableDrillDown = value; }
+    public void setEnableDrillDown(boolean value)
+    {
+        enableDrillDown = value;
+    }
 
-    public String getMobileDevicesCharset() { return mobileDevicesCharset; }
+    public String getMobileDevicesCharset()
+    {
+        return mobileDevicesCharset;
+    }
 
-    public void setMobileDevicesCharset(String value) { mobileDevicesCharset = value; }
+    public void setMobileDevicesCharset(String value)
+    {
+        mobileDevicesCharset = value;
+    }
 }

@@ -328,83 +328,203 @@ public class a
         zoomFactor = zoom;
     }
 
-    public boolean isBestFitPage() { return bestFitPage; }
+    public boolean isBestFitPage()
+    {
+        return bestFitPage;
+    }
 
-    public void setBestFitPage(boolean value) { bestFitPage = value; }
+    public void setBestFitPage(boolean value)
+    {
+        bestFitPage = value;
+    }
 
-    public boolean isDisplayPage() { return displayPage; }
+    public boolean isDisplayPage()
+    {
+        return displayPage;
+    }
 
-    public void setDisplayPage(boolean value) { displayPage = value; }
+    public void setDisplayPage(boolean value)
+    {
+        displayPage = value;
+    }
 
-    public boolean isDisplayToolbar() { return displayToolbar; }
+    public boolean isDisplayToolbar()
+    {
+        return displayToolbar;
+    }
 
-    public void setDisplayToolbar(boolean value) { displayToolbar = value; }
+    public void setDisplayToolbar(boolean value)
+    {
+        displayToolbar = value;
+    }
 
-    public boolean isEnableDrillDown() { return enableDrillDown; }
+    public boolean isEnableDrillDown()
+    {
+        return enableDrillDown;
+    }
 
-    public void setEnableDrillDown(boolean value) { enableDrillDown = value; }
+    public void setEnableDrillDown(boolean value)
+    {
+        enableDrillDown = value;
+    }
 
-    public boolean hasExportButton() { return hasExportButton; }
+    public boolean hasExportButton()
+    {
+        return hasExportButton;
+    }
 
-    public void setHasExportButton(boolean value) { hasExportButton = value; }
+    public void setHasExportButton(boolean value)
+    {
+        hasExportButton = value;
+    }
 
-    public boolean hasGotoPageButton() { return hasGotoPageButton; }
+    public boolean hasGotoPageButton()
+    {
+        return hasGotoPageButton;
+    }
 
-    public void setHasGotoPageButton(boolean value) { hasGotoPageButton = value; }
+    public void setHasGotoPageButton(boolean value)
+    {
+        hasGotoPageButton = value;
+    }
 
-    public boolean hasLogo() { return hasLogo; }
+    public boolean hasLogo()
+    {
+        return hasLogo;
+    }
 
-    public void setHasLogo(boolean value) { hasLogo = value; }
+    public void setHasLogo(boolean value)
+    {
+        hasLogo = value;
+    }
 
-    public boolean hasPageNavigationButtons() { return hasPageNavigationButtons; }
+    public boolean hasPageNavigationButtons()
+    {
+        return hasPageNavigationButtons;
+    }
 
-    public void setHasPageNavigationButtons(boolean value) { hasPageNavigationButtons = value; }
+    public void setHasPageNavigationButtons(boolean value)
+    {
+        hasPageNavigationButtons = value;
+    }
 
-    public boolean hasPrintButton() { return hasPrintButton; }
+    public boolean hasPrintButton()
+    {
+        return hasPrintButton;
+    }
 
-    public void setHasPrintButton(boolean value) { hasPrintButton = value; }
+    public void setHasPrintButton(boolean value)
+    {
+        hasPrintButton = value;
+    }
 
-    public boolean hasRefreshButton() { return hasRefreshButton; }
+    public boolean hasRefreshButton()
+    {
+        return hasRefreshButton;
+    }
 
-    public void setHasRefreshButton(boolean value) { hasRefreshButton = value; }
+    public void setHasRefreshButton(boolean value)
+    {
+        hasRefreshButton = value;
+    }
 
-    public boolean hasSearchButton() { return hasSearchButton; }
+    public boolean hasSearchButton()
+    {
+        return hasSearchButton;
+    }
 
-    public void setHasSearchButton(boolean value) { hasSearchButton = value; }
+    public void setHasSearchButton(boolean value)
+    {
+        hasSearchButton = value;
+    }
 
-    public boolean hasToggleGroupTreeButton() { return hasToggleGroupTreeButton; }
+    public boolean hasToggleGroupTreeButton()
+    {
+        return hasToggleGroupTreeButton;
+    }
 
-    public void setHasToggleGroupTreeButton(boolean value) { hasToggleGroupTreeButton = value; }
+    public void setHasToggleGroupTreeButton(boolean value)
+    {
+        hasToggleGroupTreeButton = value;
+    }
 
-    public boolean hasToggleParameterPanelButton() { return hasToggleParameterPanelButton; }
+    public boolean hasToggleParameterPanelButton()
+    {
+        return hasToggleParameterPanelButton;
+    }
 
-    public void setHasToggleParameterPanelButton(boolean value) { hasToggleParameterPanelButton = value; }
+    public void setHasToggleParameterPanelButton(boolean value)
+    {
+        hasToggleParameterPanelButton = value;
+    }
 
-    public boolean hasDrilldownTabs() { return hasDrilldownTabs; }
+    public boolean hasDrilldownTabs()
+    {
+        return hasDrilldownTabs;
+    }
 
-    public void setHasDrilldownTabs(boolean value) { hasDrilldownTabs = value; }
+    public void setHasDrilldownTabs(boolean value)
+    {
+        hasDrilldownTabs = value;
+    }
 
-    public boolean hasZoomFactorList() { return hasZoomFactorList; }
+    public boolean hasZoomFactorList()
+    {
+        return hasZoomFactorList;
+    }
 
-    public void setHasZoomFactorList(boolean value) { hasZoomFactorList = value; }
+    public void setHasZoomFactorList(boolean value)
+    {
+        hasZoomFactorList = value;
+    }
 
-    public int getToolPanelWidth() { return toolPanelWidth; }
+    public int getToolPanelWidth()
+    {
+        return toolPanelWidth;
+    }
 
-    public void setToolPanelWidth(int value) { toolPanelWidth = value; }
+    public void setToolPanelWidth(int value)
+    {
+        toolPanelWidth = value;
+    }
 
-    public CrHtmlUnitEnum getToolPanelWidthUnit() { return toolPanelWidthUnit; }
+    public CrHtmlUnitEnum getToolPanelWidthUnit()
+    {
+        return toolPanelWidthUnit;
+    }
 
-    public void setToolPanelWidthUnit(CrHtmlUnitEnum value) { toolPanelWidthUnit = value; }
+    public void setToolPanelWidthUnit(CrHtmlUnitEnum value)
+    {
+        toolPanelWidthUnit = value;
+    }
 
-    public CrToolPanelViewTypeEnum getToolPanelViewType() { return toolPanelViewType; }
+    public CrToolPanelViewTypeEnum getToolPanelViewType()
+    {
+        return toolPanelViewType;
+    }
 
-    public void setToolPanelViewType(CrToolPanelViewTypeEnum value) { toolPanelViewType = value; }
+    public void setToolPanelViewType(CrToolPanelViewTypeEnum value)
+    {
+        toolPanelViewType = value;
+    }
 
-    public CrDocumentViewTypeEnum getDocumentViewType() { return documentViewType; }
+    public CrDocumentViewTypeEnum getDocumentViewType()
+    {
+        return documentViewType;
+    }
 
-    public void setDocumentViewType(CrDocumentViewTypeEnum value) { documentViewType = value; }
+    public void setDocumentViewType(CrDocumentViewTypeEnum value)
+    {
+        documentViewType = value;
+    }
 
-    public CrPrintMode getPrintMode() { return printMode; }
+    public CrPrintMode getPrintMode()
+    {
+        return printMode;
+    }
 
-    public void setPrintMode(CrPrintMode value) { printMode = value; }
+    public void setPrintMode(CrPrintMode value)
+    {
+        printMode = value;
+    }
 }

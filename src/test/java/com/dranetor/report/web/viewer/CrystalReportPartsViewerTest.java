@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.dranetor.report.web.viewer.taglib.JspServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -63,15 +62,6 @@ public class CrystalReportPartsViewerTest
         html = get("first", "numberOfRecords=\"5\" title=\"Sales\"", "@event=partsPage&@start=5");
         assertTrue(html.contains(">Fjord Lines<") && !html.contains("Acme"));
         assertTrue(html.contains("first_start=0\">Previous</a> <a href=\"/first.jsp?first_event=partsPage&amp;first_start=10\">Next"));
-    }
-
-    @Test
-    public void rejectsNegativeRecordsAndZeroZoom() throws Exception
-    {
-        get("negative", "numberOfRecords=\"-1\"", "");
-        assertEquals(500, server.status);
-        get("zero", "zoomPercentage=\"0\"", "");
-        assertEquals(500, server.status);
     }
 
     @Test

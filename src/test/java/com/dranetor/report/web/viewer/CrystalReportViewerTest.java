@@ -7,10 +7,10 @@ import com.dranetor.report.web.viewer.taglib.JspServer;
 import com.dranetor.reports.reportengineinterface.StandInReportSource;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportObject;
+import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
 
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,10 +96,12 @@ public class CrystalReportViewerTest
         page("move", "", SALES);
         assertTrue(get("move", "@event=next").contains("Page 2 of 3"));
         assertTrue(get("move", "@event=last").contains(">Kestrel<"));
+        assertTrue(get("move", "@event=prev").contains("Page 2 of 3"));
         assertTrue(get("move", "@event=goto&@page=2").contains(">Evergreen<"));
         assertTrue(get("move", "@event=zoom&@zoom=200").contains("<option selected>200</option>"));
         String html = get("move", "");
         assertTrue(html.contains("Page 2 of 3") && html.contains("width:1632px;height:2112px"));
+        assertTrue(get("move", "@event=first").contains("Page 1 of 3"));
     }
 
     @Test
@@ -167,11 +169,14 @@ public class CrystalReportViewerTest
     }
 
     @Test
-    public void exportSendsOnlyThePdf() throws Exception
+    public void exportSendsOnlyThePdfAndPrintShowsIt() throws Exception
     {
         page("export", "", SALES);
         String pdf = get("export", "@event=export");
         assertTrue(pdf.startsWith("%PDF-") && pdf.endsWith("%%EOF\n"));
+        assertTrue(server.connection.getHeaderField("Content-Disposition").startsWith("attachment"));
+        assertTrue(get("export", "@event=print").startsWith("%PDF-"));
+        assertTrue(server.connection.getHeaderField("Content-Disposition").startsWith("inline"));
     }
 
     @Test
@@ -232,7 +237,7 @@ public class CrystalReportViewerTest
         public Page getPage(int[] groupPath, int pageNumber, IRequestContext context) throws ReportSDKExceptionBase
         {
             Page page = super.getPage(groupPath, pageNumber, context);
-            ReportObject title = page.getSections().getSection(0).getReportObjects().getReportObject(0);
+            ReportObject title = ((Section)page.getSections().get(0)).getReportObjects().getReportObject(0);
             title.setHyperLink("http://localhost/about");
             title.setToolTip("About");
             return page;

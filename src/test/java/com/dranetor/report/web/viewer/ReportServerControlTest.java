@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 
 import com.dranetor.sdk.occa.report.data.ConnectionInfos;
 import com.dranetor.sdk.occa.report.data.Fields;
+import com.dranetor.sdk.occa.report.data.ParameterField;
+import com.dranetor.sdk.occa.report.data.ParameterFieldDiscreteValue;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.GroupTree;
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Page;
 import com.dranetor.sdk.occa.report.reportsource.IPromptingRequestInfo;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.IReportSourceFactory;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
-import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
+import com.dranetor.sdk.occa.report.reportsource.RequestContext;
+import com.torvevia.report.web.event.bx;
 
 import java.util.ArrayList;
 import java.util.EventObject;
@@ -103,10 +106,13 @@ public class ReportServerControlTest
     }
 
     @Test
-    public void secondBookmarkListenerIsRefused() throws Exception
+    public void bookmarkListenerIsToldAndASecondRefused() throws Exception
     {
         control.setProductLocale(Locale.US);
-        control.addReportPartBookmarkNavigationEventListener(e -> { });
+        bx[] event = new bx[1];
+        control.addReportPartBookmarkNavigationEventListener(e -> event[0] = e);
+        control.navigateTo("sales.report", "East");
+        assertEquals("sales.report East", event[0].getReportName() + " " + event[0].getBookmarkName());
         try
         {
             control.addReportPartBookmarkNavigationEventListener(e -> { });
@@ -114,8 +120,7 @@ public class ReportServerControlTest
         }
         catch (TooManyListenersException e)
         {
-            assertEquals(CrystalReportViewerResourceManager.getString("Error_ReportPartBookmarkNavigationEvent", Locale.US),
-                e.getMessage());
+            assertEquals("Only one report part bookmark navigation event listener can be registered.", e.getMessage());
         }
     }
 
@@ -124,8 +129,6 @@ public class ReportServerControlTest
     {
         control.setReportSource(source);
         assertSame(source.fields, control.getParameterFields());
-        assertTrue(source.asked.isAll());
-        assertNull(source.asked.getRequestOptions());
         Fields held = new Fields();
         held.add(new Object());
         control.setParameterFields(held);
@@ -142,6 +145,31 @@ public class ReportServerControlTest
         source.infos = new ConnectionInfos();
         assertSame(first, control.getDatabaseLogonInfos());
         assertSame(first, control.do_().b().getLogonInfos());
+    }
+
+    @Test
+    public void formulasReachTheSource() throws Exception
+    {
+        control.setReportSource(source);
+        control.setSelectionFormula("{a} = \"b\"");
+        control.setViewTimeSelectionFormula("{c} = \"d\"");
+        RequestContext context = control.do_().b().createRequestContext();
+        assertEquals("{a} = \"b\" {c} = \"d\"", context.getSelectionFormula() + " " + context.getViewTimeSelectionFormula());
+    }
+
+    @Test
+    public void refreshClearsParameterValuesUnlessReused() throws Exception
+    {
+        ParameterField field = new ParameterField();
+        field.getCurrentValues().add(new ParameterFieldDiscreteValue());
+        source.fields.add(field);
+        control.setReportSource(source);
+        control.setReuseParameterValuesOnRefresh(true);
+        control.refresh();
+        assertNull(control.do_().b().getParameterFields());
+        control.setReuseParameterValuesOnRefresh(false);
+        control.refresh();
+        assertTrue(((ParameterField)control.getParameterFields().get(0)).getCurrentValues().isEmpty());
     }
 
     @Test

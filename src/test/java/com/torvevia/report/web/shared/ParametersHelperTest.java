@@ -92,9 +92,7 @@ public class ParametersHelperTest
             }
             catch (ReportSDKParameterFieldException e)
             {
-                assertEquals(CrystalReportViewerResourceManager.getStringWithParams("Error_InvalidParameterValue", DE,
-                    new Object[] {c[1]}), e.getMessage());
-                assertTrue(e.getMessage().contains((String)c[1]));
+                assertEquals("The value '" + c[1] + "' is not valid for this parameter.", e.getMessage());
             }
         }
     }

@@ -12,41 +12,37 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
- * The <CODE>parameter</CODE> tag, nested in a <CODE>report</CODE> tag, gives a report parameter
- * its value.
+ * The <CODE>parameter</CODE> tag, nested in a <CODE>report</CODE> tag, gives a report 
+ * parameter its value.
  */
-public class ParameterTag extends TagSupport
-{
-    private String name;
+public class ParameterTag extends TagSupport {
+    private String name = null;
 
-    private String value;
+    private String value = null;
 
-    private String type;
+    private String type = null;
 
-    private String reportName;
+    private String reportName = null;
 
     /**
-     * Adds the parameter field to the enclosing report tag.
-     *
+     * Adds the parameter field to the enclosing <CODE>report</CODE> tag
+     * 
      * @return <CODE>EVAL_PAGE</CODE>
      * @throws JspException if the type is unknown or the value does not parse.
      */
-    public int doEndTag() throws JspException
-    {
+    public int doEndTag() throws JspException {
         ParameterField field = new ParameterField();
         field.setName(name);
         field.setReportName(reportName);
         field.setUsage(1);
         Values values = new Values();
-        try
-        {
+        try {
             if (type != null)
                 field.setType(FieldValueType.valueOf(type));
             ParametersHelper.setParameterFieldValue(field, values, value, Locale.US);
         }
-        catch (IllegalArgumentException | ReportSDKExceptionBase e)
-        {
-            throw new JspException(e);
+        catch (IllegalArgumentException | ReportSDKExceptionBase exc) {
+            throw new JspException(exc);
         }
         field.setCurrentValues(values);
         ReportTag report = (ReportTag)findAncestorWithClass(this, ReportTag.class);
@@ -56,34 +52,38 @@ public class ParameterTag extends TagSupport
     }
 
     /**
-     * @param name The parameter's name.
+     * Sets the name of the parameter
+     * 
+     * @param name The name of the parameter.
      */
-    public void setName(String name)
-    {
+    public void setName(String name) {
         this.name = name;
     }
 
     /**
-     * @param value The value in prompt text, numbers as in en-US, e.g. <CODE>[1_crRANGE_5]</CODE>.
+     * Sets the value as a prompt gives it, numbers as in en-US, e.g. <CODE>[1_crRANGE_5]</CODE>
+     * 
+     * @param value The value of the parameter.
      */
-    public void setValue(String value)
-    {
+    public void setValue(String value) {
         this.value = value;
     }
 
     /**
-     * @param type The FieldValueType name; string when not set.
+     * Sets the type of the parameter; string when it is not set
+     * 
+     * @param type The name of a <CODE>FieldValueType</CODE>.
      */
-    public void setType(String type)
-    {
+    public void setType(String type) {
         this.type = type;
     }
 
     /**
-     * @param reportName The subreport the parameter belongs to; none for the main report.
+     * Sets the subreport that the parameter belongs to; none for the main report
+     * 
+     * @param reportName The name of the subreport.
      */
-    public void setReportName(String reportName)
-    {
+    public void setReportName(String reportName) {
         this.reportName = reportName;
     }
 }

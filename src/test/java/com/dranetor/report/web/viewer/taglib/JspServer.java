@@ -40,6 +40,9 @@ public class JspServer
     /** The status of the last get. */
     public int status;
 
+    /** The connection of the last get. */
+    public HttpURLConnection connection;
+
     /** The web app folder, a new temporary one with the example's web.xml. */
     public final File folder = Files.createTempDirectory("webapp").toFile();
 
@@ -84,6 +87,7 @@ public class JspServer
         if (cookie != null)
             c.setRequestProperty("Cookie", cookie);
         status = c.getResponseCode();
+        connection = c;
         String set = c.getHeaderField("Set-Cookie");
         if (set != null)
             cookie = set.split(";")[0];

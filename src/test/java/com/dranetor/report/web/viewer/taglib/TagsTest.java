@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,13 +29,15 @@ public class TagsTest
     }
 
     /**
-     * Writes a page with a viewer on an example report and gets it.
+     * Writes a page with a viewer, or the viewer tag given as the attributes' first word, on an
+     * example report and gets it.
      */
     private static String get(String name, String attributes, String report, String nested) throws Exception
     {
-        String page = "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:viewer viewerName=\"" + name
-                + "\" reportSourceVar=\"" + name + "Source\" " + attributes + "><rpt:report reportName=\"example/reports/"
-                + report + ".report\">" + nested + "</rpt:report></rpt:viewer>";
+        String tag = attributes.startsWith("partsViewer") ? "partsViewer" : "viewer";
+        String page = "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:" + tag + " viewerName=\"" + name
+                + "\" reportSourceVar=\"" + name + "Source\" " + attributes.replace("partsViewer", "")
+                + "><rpt:report reportName=\"example/reports/" + report + ".report\">" + nested + "</rpt:report></rpt:" + tag + ">";
         server.write(name + ".jsp", page);
         return server.get("/" + name + ".jsp");
     }
@@ -69,6 +70,7 @@ public class TagsTest
     {
         String[][] bad = {{"toolPanelWidth=\"-1\"", ""}, {"toolPanelWidthUnit=\"inch\"", ""}, {"printMode=\"fax\"", ""},
             {"reportSourceType=\"disk\"", ""}, {"zoomPercentage=\"0\"", ""},
+            {"partsViewer numberOfRecords=\"-1\"", ""}, {"partsViewer zoomPercentage=\"0\"", ""},
             {"", "<rpt:parameter name=\"Region\" value=\"East\" type=\"color\"/>"},
             {"", "<rpt:parameter name=\"Amount\" value=\"many\" type=\"number\"/>"}};
         for (int i = 0; i < bad.length; i++)

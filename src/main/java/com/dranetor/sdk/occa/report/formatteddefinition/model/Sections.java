@@ -7,8 +7,4 @@ import java.util.Vector;
  */
 public class Sections extends Vector
 {
-    public Section getSection( int index )
-    {
-        return (Section)super.elementAt(index);
-    }
 }
