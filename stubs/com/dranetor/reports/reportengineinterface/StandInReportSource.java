@@ -287,9 +287,10 @@ public class StandInReportSource implements IReportSource
         if (formula == null || formula.trim().isEmpty())
             return true;
         Matcher m = FORMULA.matcher(formula.trim());
-        if (!m.matches() || column(m.group(1)) < 0)
+        int c = m.matches() ? column(m.group(1)) : -1;
+        if (c < 0)
             throw new ReportSDKExceptionBase(ERROR, "Error in the formula " + formula, null);
-        return (compare(row, column(m.group(1)), m.group(3)) == 0) == m.group(2).equals("=");
+        return (compare(row, c, m.group(3)) == 0) == m.group(2).equals("=");
     }
 
     private int compare(String[] row, int c, Object value)

@@ -136,14 +136,6 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     }
 
     /**
-     * Sets the zoom, in percent.
-     */
-    public void setZoomFactor(int value)
-    {
-        do_().b().setZoomFactor(value);
-    }
-
-    /**
      * Sets the character set of the response for a mobile device while the page's writer is not
      * open yet, then writes the viewer.
      */

@@ -215,14 +215,6 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     }
 
     /**
-     * Sets the zoom, in percent.
-     */
-    public void setZoomFactor(int value)
-    {
-        do_().b().setZoomFactor(value);
-    }
-
-    /**
      * Moves the view as the event asks and writes the toolbar, the tool panel and the page; or
      * sends the PDF.
      *

@@ -47,6 +47,14 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
     }
 
     /**
+     * Sets the zoom, in percent.
+     */
+    public void setZoomFactor(int value)
+    {
+        do_().b().setZoomFactor(value);
+    }
+
+    /**
      * Writes the viewer at its place with its style sheet, in a page of its own when it owns the
      * page; in it the parameter prompt, the logon form, or what the viewer shows.
      */
@@ -203,12 +211,14 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
         if (message != null)
             errorHandler().writeError(html, new Exception(message));
         ConnectionInfos infos = getDatabaseLogonInfos();
-        ConnectionInfos reports = getReportSource().getDatabaseLogonInfos(do_().b().createRequestContext());
+        ConnectionInfos reports = null;
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < infos.size(); i++)
         {
             ConnectionInfo info = (ConnectionInfo)infos.get(i);
             Object database = info.getAttributes().get("database");
+            if (database == null && reports == null)
+                reports = getReportSource().getDatabaseLogonInfos(do_().b().createRequestContext());
             if (database == null && i < reports.size())
                 database = ((ConnectionInfo)reports.get(i)).getAttributes().get("database");
             rows.append("<div>").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),

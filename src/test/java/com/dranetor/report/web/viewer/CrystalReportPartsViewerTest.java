@@ -9,25 +9,13 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class CrystalReportPartsViewerTest
 {
-    private static JspServer server;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        server = new JspServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
+    @ClassRule
+    public static final JspServer server = new JspServer();
 
     /**
      * Writes a page with one parts viewer on the sales report, both named name, and gets it with

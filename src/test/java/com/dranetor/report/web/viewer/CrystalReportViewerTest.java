@@ -12,8 +12,7 @@ import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
 
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -23,19 +22,8 @@ public class CrystalReportViewerTest
 {
     private static final String SALES = "example/reports/sales.report";
 
-    private static JspServer server;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        server = new JspServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
+    @ClassRule
+    public static final JspServer server = new JspServer();
 
     /**
      * Writes a page with one viewer on the report, both named name.

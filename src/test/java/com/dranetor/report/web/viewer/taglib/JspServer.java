@@ -18,12 +18,13 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.rules.ExternalResource;
 
 /**
  * Jetty with JSP on a free localhost port, serving a web app folder; /WEB-INF/classes/ is
- * target/classes, as under the Maven Jetty plugin.
+ * target/classes, as under the Maven Jetty plugin. As a class rule it runs for a test class.
  */
-public class JspServer
+public class JspServer extends ExternalResource
 {
     static
     {
@@ -33,7 +34,7 @@ public class JspServer
 
     private final Server server = new Server();
 
-    private final int port;
+    private int port;
 
     private String cookie;
 
@@ -44,13 +45,15 @@ public class JspServer
     public HttpURLConnection connection;
 
     /** The web app folder, a new temporary one with the example's web.xml. */
-    public final File folder = Files.createTempDirectory("webapp").toFile();
+    private File folder;
 
     /**
      * Starts the server on a new web app folder.
      */
-    public JspServer() throws Exception
+    @Override
+    protected void before() throws Exception
     {
+        folder = Files.createTempDirectory("webapp").toFile();
         new File(folder, "WEB-INF").mkdir();
         Files.copy(Paths.get("example/WEB-INF/web.xml"), new File(folder, "WEB-INF/web.xml").toPath());
         ServerConnector connector = new ServerConnector(server);
@@ -116,8 +119,16 @@ public class JspServer
     /**
      * Stops the server.
      */
-    public void stop() throws Exception
+    @Override
+    protected void after()
     {
-        server.stop();
+        try
+        {
+            server.stop();
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -14,19 +13,8 @@ import org.junit.Test;
  */
 public class TagsTest
 {
-    private static JspServer server;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        server = new JspServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
+    @ClassRule
+    public static final JspServer server = new JspServer();
 
     /**
      * Writes a page with a viewer, or the viewer tag given as the attributes' first word, on an
