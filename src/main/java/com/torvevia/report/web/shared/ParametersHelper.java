@@ -513,7 +513,7 @@ public final class ParametersHelper
         if (maxValues > -1||hasFlags) // -1 is unlimited
         {
             PropertyBag pgBag = new PropertyBag();
-            if(maxValues > 1)
+            if(maxValues > -1)
             {
             Integer value = new Integer(maxValues);
             pgBag.put("MaxDefaultValues", value);

@@ -15,7 +15,7 @@ import javax.servlet.jsp.JspException;
  * class to retrieve a report programatically. This tag enables you to specify 
  * a report, set parameters, set the selection formula, and provide logon information.
  */
-class ReportServerControlTag extends ServerControlTag {
+public class ReportServerControlTag extends ServerControlTag {
 
     /**
      * These three values are compared ignoring case in setReportSourceType.
@@ -170,7 +170,7 @@ class ReportServerControlTag extends ServerControlTag {
      * 
      * @param reuseParameterValuesOnRefresh <CODE>true | false</CODE>
      */
-    void setReuseParameterValuesOnRefresh(boolean reuseParameterValuesOnRefresh) {
+    public void setReuseParameterValuesOnRefresh(boolean reuseParameterValuesOnRefresh) {
         getControl().setReuseParameterValuesOnRefresh(
                 (reuseParameterValuesOnRefresh));
     }

@@ -54,6 +54,21 @@ public class TagsTest
     }
 
     @Test
+    public void reportServerControlKeepsTheSourceForAViewer() throws Exception
+    {
+        server.write("kept.jsp", "<%@ taglib uri=\"/dranetor-report-viewer\" prefix=\"rpt\" %>\n<rpt:reportServerControl reportSourceVar=\"keptSource\">"
+                + "<rpt:report reportName=\"example/reports/sales.report\"/></rpt:reportServerControl><rpt:viewer viewerName=\"kept\" reportSourceVar=\"keptSource\"/>");
+        assertTrue(server.get("/kept.jsp").contains("Acme"));
+    }
+
+    @Test
+    public void reusedParameterValuesOutlastARefresh() throws Exception
+    {
+        get("reuse", "reuseParameterValuesOnRefresh=\"true\"", "prompt", "<rpt:parameter name=\"Region\" value=\"East\"/>");
+        assertTrue(server.get("/reuse.jsp?reuse_event=refresh").contains("Bolt Works"));
+    }
+
+    @Test
     public void badValuesFailThePage() throws Exception
     {
         String[][] bad = {{"toolPanelWidth=\"-1\"", ""}, {"toolPanelWidthUnit=\"inch\"", ""}, {"printMode=\"fax\"", ""},

@@ -108,8 +108,8 @@ public class GroupTree implements IDebugInfo
 		GroupTree tree = null;
         GroupTreeNode root = null;
 
-	    // An empty path returns null without searching.
-	    if (path.length > 0)
+	    // A null or empty path returns null without searching.
+	    if (path != null && path.length > 0)
 		    root = findNode(treeRoot, path);
 
 		if (root == null)

@@ -207,9 +207,8 @@ public class NumericField extends Field
      */
     public String toString()
     {
-    	// Expects at least one line of text, and every affix used here set, even if only to "",
-    	// since length() is called on each. Only the first line is used, and the reserve strings
-    	// are ignored.
+    	// Expects at least one line of text; an affix never set is left out. Only the first line
+    	// is used, and the reserve strings are ignored.
     	String res = new String();
     	String value = (String)getLinesOfText().firstElement();
     	// An empty value gives "", with no affixes at all.
@@ -217,18 +216,18 @@ public class NumericField extends Field
     	{
     		// The order is fixed left, left fill, prefix, value, suffix, right fill, fixed right.
     		// For example, prefix "$" with value "12" and all else empty gives "$12".
-    		if (fixedLeft.length() > 0)
+    		if (fixedLeft != null && fixedLeft.length() > 0)
     			res += fixedLeft;
-    		if (leftFill.length() > 0)
+    		if (leftFill != null && leftFill.length() > 0)
     			res += leftFill;
-    		if (prefix.length() > 0)
+    		if (prefix != null && prefix.length() > 0)
     			res += prefix;
     		res += (String)getLinesOfText().firstElement();
-    		if (suffix.length() > 0)
+    		if (suffix != null && suffix.length() > 0)
     			res += suffix;
-    		if (rightFill.length() > 0)
+    		if (rightFill != null && rightFill.length() > 0)
     			res += rightFill;
-    		if (fixedRight.length() > 0)
+    		if (fixedRight != null && fixedRight.length() > 0)
     			res += fixedRight;
     	}
         return res;

@@ -94,5 +94,9 @@ public class ModelRulesTest
         assertEquals("<*$12 USD#>", n.toString());
         n.getLinesOfText().set(0, "");
         assertEquals("", n.toString());
+        NumericField unset = new NumericField();
+        unset.setPrefix("$");
+        unset.getLinesOfText().add("12");
+        assertEquals("$12", unset.toString());
     }
 }
