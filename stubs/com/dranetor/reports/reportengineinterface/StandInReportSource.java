@@ -397,16 +397,6 @@ public class StandInReportSource implements IReportSource
     private Field field(Section section, String name, String text, int column, int y, boolean number)
     {
         Field field = number ? new NumericField() : new Field();
-        if (number)
-        {
-            NumericField affixes = (NumericField)field;
-            affixes.setFixedLeft("");
-            affixes.setLeftFill("");
-            affixes.setPrefix("");
-            affixes.setSuffix("");
-            affixes.setRightFill("");
-            affixes.setFixedRight("");
-        }
         field.setName(name);
         field.getLinesOfText().add(text);
         field.setWidth(10800 / columns.length);
