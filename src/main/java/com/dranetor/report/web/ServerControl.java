@@ -1,8 +1,8 @@
 package com.dranetor.report.web;
 
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
-import com.torvevia.report.web.a.v;
-import com.torvevia.report.web.e;
+import com.torvevia.report.web.a.ReportController;
+import com.torvevia.report.web.ErrorHandler;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -18,9 +18,9 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class ServerControl
 {
-    private v reportController;
+    private ReportController reportController;
 
-    private e errorHandler;
+    private ErrorHandler errorHandler;
 
     private String name = "CrystalViewer";
 
@@ -36,16 +36,16 @@ public class ServerControl
 
     public ServerControl()
     {
-        this(new v(), new e());
+        this(new ReportController(), new ErrorHandler());
     }
 
-    protected ServerControl(v reportController, e errorHandler)
+    protected ServerControl(ReportController reportController, ErrorHandler errorHandler)
     {
         this.reportController = reportController;
         this.errorHandler = errorHandler;
     }
 
-    protected v do_()
+    protected ReportController do_()
     {
         return reportController;
     }
@@ -53,7 +53,7 @@ public class ServerControl
     /**
      * @return The error handler that writes the errors met while rendering.
      */
-    protected e errorHandler()
+    protected ErrorHandler errorHandler()
     {
         return errorHandler;
     }

@@ -9,10 +9,10 @@ import com.dranetor.sdk.occa.report.formatteddefinition.model.ReportPartBookmark
 import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
-import com.torvevia.report.web.a.s;
-import com.torvevia.report.web.b.a;
-import com.torvevia.report.web.e;
-import com.torvevia.report.web.event.bx;
+import com.torvevia.report.web.a.PartsViewerSettings;
+import com.torvevia.report.web.b.ControllerState;
+import com.torvevia.report.web.ErrorHandler;
+import com.torvevia.report.web.event.NavigationEvent;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 import com.torvevia.report.web.shared.PartsViewerDebugInformation;
 
@@ -158,12 +158,12 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      * Writes the report's detail records as parts, then the debug information as a comment.
      */
     @Override
-    protected boolean show(a st, String event, HttpServletResponse response, Writer out)
+    protected boolean show(ControllerState st, String event, HttpServletResponse response, Writer out)
         throws ReportSDKExceptionBase, IOException
     {
-        s settings = do_().i();
+        PartsViewerSettings settings = do_().i();
         if (mobile)
-            html.write("<meta charset=\"" + e.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
+            html.write("<meta charset=\"" + ErrorHandler.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
         try
         {
             writeParts(request, html, mobile && settings.ac());
@@ -184,10 +184,10 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     private void writeParts(HttpServletRequest request, Writer out, boolean image)
         throws ReportSDKExceptionBase, IOException
     {
-        s settings = do_().i();
+        PartsViewerSettings settings = do_().i();
         String name = getName();
         HttpSession session = request.getSession();
-        bx navigation = do_().getNavigation();
+        NavigationEvent navigation = do_().getNavigation();
         IReportSource source = do_().b().af();
         if (navigation != null)
         {
@@ -231,7 +231,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         out.write("<div class=\"crPartsViewer\" style=\"font-size:"
             + do_().b().a7() + "%\">");
         if (settings.ag())
-            out.write("<div class=\"crPartsTitle\"><b>" + e.escapeHtml(title) + "</b></div>");
+            out.write("<div class=\"crPartsTitle\"><b>" + ErrorHandler.escapeHtml(title) + "</b></div>");
         if (image)
             out.write("<img class=\"crPartsImage\" src=\"data:image/png;base64," + png(rows, headings) + "\">");
         else
@@ -285,7 +285,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     private void writePart(HttpServletRequest request, Writer out, List<Field> fields, boolean border)
         throws IOException
     {
-        s settings = do_().i();
+        PartsViewerSettings settings = do_().i();
         StringBuilder part = new StringBuilder();
         int top = Integer.MAX_VALUE;
         int width = 0;
@@ -294,12 +294,12 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
             top = Math.min(top, f.getY());
         for (Field f : fields)
         {
-            String text = e.escapeHtml(f.getText()).replace("\n", "<br>");
+            String text = ErrorHandler.escapeHtml(f.getText()).replace("\n", "<br>");
             ReportPartBookmark mark = f.getReportPartBookmark();
             if (f.hasReportPartBookmark() || settings.R() && f.hasReportPartDrilldown())
             {
                 String name = getName();
-                text = "<a href=\"" + e.escapeHtml(request.getRequestURI() + "?" + name + "_event=navigate&"
+                text = "<a href=\"" + ErrorHandler.escapeHtml(request.getRequestURI() + "?" + name + "_event=navigate&"
                     + name + "_dataContext=" + encode(mark.getDataContext()) + "&" + name + "_reportName="
                     + encode(mark.getReportName()) + "&" + name + "_bookmark=" + encode(mark.getObjectName()))
                     + "\">" + text + "</a>";
@@ -307,8 +307,8 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
             else if (f.hasHyperLink())
             {
                 String target = do_().b().a4();
-                text = "<a href=\"" + e.escapeHtml(f.getHyperLink()) + "\""
-                    + (target != null ? " target=\"" + e.escapeHtml(target) + "\"" : "") + ">" + text + "</a>";
+                text = "<a href=\"" + ErrorHandler.escapeHtml(f.getHyperLink()) + "\""
+                    + (target != null ? " target=\"" + ErrorHandler.escapeHtml(target) + "\"" : "") + ">" + text + "</a>";
             }
             if (settings.S())
             {
@@ -335,9 +335,9 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     private void writePageLink(HttpServletRequest request, Writer out, int start, String label)
         throws IOException
     {
-        out.write("<a href=\"" + e.escapeHtml(request.getRequestURI() + "?" + getName() + "_event=partsPage&"
+        out.write("<a href=\"" + ErrorHandler.escapeHtml(request.getRequestURI() + "?" + getName() + "_event=partsPage&"
             + getName() + "_start=" + start) + "\">"
-            + e.escapeHtml(CrystalReportViewerResourceManager.getString(label, a())) + "</a> ");
+            + ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getString(label, a())) + "</a> ");
     }
 
     private String png(List<List<Field>> rows, boolean headings) throws IOException

@@ -13,8 +13,8 @@ import com.dranetor.sdk.occa.report.formatteddefinition.model.Section;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.RequestContext;
-import com.torvevia.report.web.b.a;
-import com.torvevia.report.web.e;
+import com.torvevia.report.web.b.ControllerState;
+import com.torvevia.report.web.ErrorHandler;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 import com.torvevia.report.web.shared.ParametersHelper;
 
@@ -220,7 +220,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      *
      * @return False when the PDF was sent.
      */
-    protected boolean show(a st, String event, HttpServletResponse response, Writer out)
+    protected boolean show(ControllerState st, String event, HttpServletResponse response, Writer out)
         throws ReportSDKExceptionBase, IOException
     {
         HttpSession session = request.getSession();
@@ -270,7 +270,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         highlight(page);
 
         if (message != null)
-            html.append("<div class=\"crMessage\">").append(e.escapeHtml(message)).append("</div>");
+            html.append("<div class=\"crMessage\">").append(ErrorHandler.escapeHtml(message)).append("</div>");
         if (st.isDisplayToolbar())
             toolbar(st, page);
         html.append("<table class=\"crBody\"><tr>");
@@ -301,7 +301,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         return true;
     }
 
-    private void toolbar(a st, Page page) throws IOException
+    private void toolbar(ControllerState st, Page page) throws IOException
     {
         html.append("<div class=\"crToolbar\">");
         if (st.hasExportButton())
@@ -314,7 +314,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         {
             for (String move : new String[] {"first", "prev", "next", "last"})
                 link(move, null, null, label("Toolbar_" + move));
-            html.append(" ").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Toolbar_pageOf",
+            html.append(" ").append(ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Toolbar_pageOf",
                 a(), new Object[] {page.getPageNumber(), page.getLastPageNumber()})));
         }
         if (st.hasGotoPageButton())
@@ -323,7 +323,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
             form("search", input("text", view.text, "text"), "Toolbar_search");
         if (st.hasZoomFactorList())
         {
-            StringBuilder options = new StringBuilder("<select name=\"" + e.escapeHtml(getName() + "_zoom") + "\">");
+            StringBuilder options = new StringBuilder("<select name=\"" + ErrorHandler.escapeHtml(getName() + "_zoom") + "\">");
             for (int zoom : ZOOMS)
                 options.append(zoom == zoom(st) ? "<option selected>" : "<option>").append(zoom).append("</option>");
             form("zoom", options + "</select>", "Toolbar_zoom");
@@ -336,7 +336,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         {
             link("tab", null, null, label("Toolbar_mainReport"));
             GroupInfo group = page.getPageInfo().getGroupInfo();
-            html.append(" <b class=\"crTab\">").append(e.escapeHtml(group != null ? group.getName() : null)).append("</b>");
+            html.append(" <b class=\"crTab\">").append(ErrorHandler.escapeHtml(group != null ? group.getName() : null)).append("</b>");
         }
         if (st.hasLogo())
             html.append(" <span class=\"crLogo\"></span>");
@@ -346,7 +346,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
     /**
      * Writes the page, its sections and their objects placed at the rendering DPI and zoom.
      */
-    private void page(a st, Page page) throws IOException
+    private void page(ControllerState st, Page page) throws IOException
     {
         html.append("<div class=\"crPage\" style=\"position:relative;background:#fff;font-size:" + px(st, 200) + "px;")
             .append(box(st, 0, 0, page.getWidth(), page.getHeight()))
@@ -368,12 +368,12 @@ public class CrystalReportViewer extends CrystalReportViewerBase
                     .append(box(st, object.getX(), object.getY(), object.getWidth(), object.getHeight()))
                     .append(object.isHighLight() ? ";background:yellow" : "")
                     .append(object instanceof Field && ((Field)object).isNumeric() ? ";text-align:right" : "")
-                    .append(object.getToolTip() != null ? "\" title=\"" + e.escapeHtml(object.getToolTip()) : "").append("\">");
-                String text = object instanceof Field ? e.escapeHtml(((Field)object).getText()).replace("\n", "<br>") : "";
+                    .append(object.getToolTip() != null ? "\" title=\"" + ErrorHandler.escapeHtml(object.getToolTip()) : "").append("\">");
+                String text = object instanceof Field ? ErrorHandler.escapeHtml(((Field)object).getText()).replace("\n", "<br>") : "";
                 String href = object.hasHyperLink() ? object.getHyperLink() : drill;
                 if (href != null)
-                    html.append("<a href=\"").append(e.escapeHtml(href))
-                        .append(object.hasHyperLink() && st.a4() != null ? "\" target=\"" + e.escapeHtml(st.a4()) : "")
+                    html.append("<a href=\"").append(ErrorHandler.escapeHtml(href))
+                        .append(object.hasHyperLink() && st.a4() != null ? "\" target=\"" + ErrorHandler.escapeHtml(st.a4()) : "")
                         .append("\">").append(text).append("</a>");
                 else
                     html.append(text);
@@ -384,7 +384,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         html.append("</div>");
     }
 
-    private void nodes(a st, GroupTreeNodes nodes) throws IOException
+    private void nodes(ControllerState st, GroupTreeNodes nodes) throws IOException
     {
         if (nodes == null || nodes.isEmpty())
             return;
@@ -396,7 +396,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
             if (st.isEnableDrillDown())
                 link("drill", "group", node.toString(), node.getName());
             else
-                html.append(e.escapeHtml(node.getName()));
+                html.append(ErrorHandler.escapeHtml(node.getName()));
             nodes(st, node.getSubGroups());
             html.append("</li>");
         }
@@ -412,9 +412,9 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         for (Object o : ParametersHelper.findInteractiveParams(getParameterFields()))
         {
             ParameterField field = (ParameterField)o;
-            rows.append("<div>").append(e.escapeHtml(field.getName())).append(": ")
+            rows.append("<div>").append(ErrorHandler.escapeHtml(field.getName())).append(": ")
                 .append(ParametersHelper.isEditableOnPanel(field) ? input("v_" + field.getName(), values(field), "text")
-                    : e.escapeHtml(values(field))).append("</div>");
+                    : ErrorHandler.escapeHtml(values(field))).append("</div>");
         }
         if (rows.length() > 0)
             form("prompt", rows.toString(), "Prompt_apply");
@@ -486,8 +486,8 @@ public class CrystalReportViewer extends CrystalReportViewerBase
 
     private void link(String event, String key, String value, String text) throws IOException
     {
-        html.append(" <a class=\"cr_" + event + "\" href=\"").append(e.escapeHtml(url(event, key, value))).append("\">")
-            .append(e.escapeHtml(text)).append("</a>");
+        html.append(" <a class=\"cr_" + event + "\" href=\"").append(ErrorHandler.escapeHtml(url(event, key, value))).append("\">")
+            .append(ErrorHandler.escapeHtml(text)).append("</a>");
     }
 
     private String url(String event, String key, String value) throws IOException
@@ -508,22 +508,22 @@ public class CrystalReportViewer extends CrystalReportViewerBase
         }
     }
 
-    private CrToolPanelViewTypeEnum panel(a st)
+    private CrToolPanelViewTypeEnum panel(ControllerState st)
     {
         return view.panel != null ? view.panel : st.getToolPanelViewType();
     }
 
-    private int zoom(a st)
+    private int zoom(ControllerState st)
     {
         return view.zoom > 0 ? view.zoom : st.a7();
     }
 
-    private int px(a st, int twips)
+    private int px(ControllerState st, int twips)
     {
         return toPixels(twips, zoom(st));
     }
 
-    private String box(a st, int x, int y, int width, int height)
+    private String box(ControllerState st, int x, int y, int width, int height)
     {
         return "left:" + px(st, x) + "px;top:" + px(st, y) + "px;width:" + px(st, width) + "px;height:" + px(st, height) + "px";
     }

@@ -7,8 +7,8 @@ import com.dranetor.sdk.occa.report.data.IParameterField;
 import com.dranetor.sdk.occa.report.data.Values;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.lib.ReportSDKLogonException;
-import com.torvevia.report.web.b.a;
-import com.torvevia.report.web.e;
+import com.torvevia.report.web.b.ControllerState;
+import com.torvevia.report.web.ErrorHandler;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 import com.torvevia.report.web.shared.JSONParameter;
 import com.torvevia.report.web.shared.ParametersHelper;
@@ -62,13 +62,13 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
         Writer out) throws ReportSDKExceptionBase, IOException
     {
         request = req;
-        a st = do_().b();
+        ControllerState st = do_().b();
         String link = st.a9() == null ? ""
-            : "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + e.escapeHtml(st.a9()) + "\">";
+            : "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + ErrorHandler.escapeHtml(st.a9()) + "\">";
         html = new StringWriter();
         if (isOwnPage())
             html.append("<html><head>").append(link).append("</head><body>");
-        html.append("<div id=\"").append(e.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")
+        html.append("<div id=\"").append(ErrorHandler.escapeHtml(getName())).append("\" class=\"crViewer\" style=\"position:relative;left:")
             .append(getLeft() + "px;top:" + getTop() + "px");
         if (!st.isBestFitPage())
             html.append((getWidth() > 0 ? ";width:" + getWidth() + "px" : "")
@@ -104,7 +104,7 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
      *
      * @return False when it was sent in place of the page.
      */
-    protected abstract boolean show(a st, String event, HttpServletResponse response, Writer out)
+    protected abstract boolean show(ControllerState st, String event, HttpServletResponse response, Writer out)
         throws ReportSDKExceptionBase, IOException;
 
     /**
@@ -134,13 +134,13 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
     {
         if (message != null)
             errorHandler().writeError(html, new Exception(message));
-        StringBuilder rows = new StringBuilder("<div>" + e.escapeHtml(label("Prompt_title")) + "</div>");
+        StringBuilder rows = new StringBuilder("<div>" + ErrorHandler.escapeHtml(label("Prompt_title")) + "</div>");
         for (Object o : ParametersHelper.findInUseParams(getParameterFields()))
         {
             String name = ((IParameterField)o).getName();
-            rows.append("<div>").append(e.escapeHtml(name)).append(": ").append(input("v_" + name, values((IParameterField)o), "text"))
-                .append(" ").append(e.escapeHtml(label("Prompt_from"))).append(input("from_" + name, "", "text"))
-                .append(" ").append(e.escapeHtml(label("Prompt_to"))).append(input("to_" + name, "", "text")).append("</div>");
+            rows.append("<div>").append(ErrorHandler.escapeHtml(name)).append(": ").append(input("v_" + name, values((IParameterField)o), "text"))
+                .append(" ").append(ErrorHandler.escapeHtml(label("Prompt_from"))).append(input("from_" + name, "", "text"))
+                .append(" ").append(ErrorHandler.escapeHtml(label("Prompt_to"))).append(input("to_" + name, "", "text")).append("</div>");
         }
         form("prompt", rows.toString(), "Prompt_ok");
     }
@@ -221,10 +221,10 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
                 reports = getReportSource().getDatabaseLogonInfos(do_().b().createRequestContext());
             if (database == null && i < reports.size())
                 database = ((ConnectionInfo)reports.get(i)).getAttributes().get("database");
-            rows.append("<div>").append(e.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
+            rows.append("<div>").append(ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
                 new Object[] {database}))).append(" ")
-                .append(e.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
-                .append(e.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
+                .append(ErrorHandler.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
+                .append(ErrorHandler.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
         }
         form("logon", rows.toString(), "Logon_ok");
     }
@@ -248,15 +248,15 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
 
     protected void form(String event, String inputs, String key)
     {
-        html.append("<form method=\"get\" style=\"display:inline\" action=\"").append(e.escapeHtml(request.getRequestURI()))
+        html.append("<form method=\"get\" style=\"display:inline\" action=\"").append(ErrorHandler.escapeHtml(request.getRequestURI()))
             .append("\">").append(input("event", event, "hidden")).append(inputs)
-            .append("<input type=\"submit\" value=\"").append(e.escapeHtml(label(key))).append("\"></form>");
+            .append("<input type=\"submit\" value=\"").append(ErrorHandler.escapeHtml(label(key))).append("\"></form>");
     }
 
     protected String input(String key, String value, String type)
     {
-        return "<input type=\"" + type + "\" name=\"" + e.escapeHtml(getName() + "_" + key) + "\" value=\""
-            + e.escapeHtml(value) + "\">";
+        return "<input type=\"" + type + "\" name=\"" + ErrorHandler.escapeHtml(getName() + "_" + key) + "\" value=\""
+            + ErrorHandler.escapeHtml(value) + "\">";
     }
 
     protected String param(String key)

@@ -1,10 +1,10 @@
 package com.dranetor.report.web.viewer;
 
-import com.torvevia.report.web.a.d;
-import com.torvevia.report.web.a.g;
-import com.torvevia.report.web.a.v;
-import com.torvevia.report.web.e;
-import com.torvevia.report.web.event.bx;
+import com.torvevia.report.web.a.ControllerMode;
+import com.torvevia.report.web.a.ParameterFieldLookup;
+import com.torvevia.report.web.a.ReportController;
+import com.torvevia.report.web.ErrorHandler;
+import com.torvevia.report.web.event.NavigationEvent;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 import com.dranetor.report.web.ServerControl;
 import com.dranetor.sdk.occa.report.data.ConnectionInfos;
@@ -37,15 +37,15 @@ public class ReportServerControl extends ServerControl
     public ReportServerControl()
     {
         super();
-        // Both constructors apply the same d.int_ setting to the controller once the superclass
+        // Both constructors apply the same ControllerMode.int_ setting to the controller once the superclass
         // has built it. Keep the two constructors in step.
-        do_().a(d.int_);
+        do_().a(ControllerMode.int_);
     }
 
-    ReportServerControl(v reportController, e errorHandler)
+    ReportServerControl(ReportController reportController, ErrorHandler errorHandler)
     {
         super(reportController, errorHandler);
-        do_().a(d.int_);
+        do_().a(ControllerMode.int_);
     }
 
     /**
@@ -102,10 +102,10 @@ public class ReportServerControl extends ServerControl
     {
         // First reads the logon infos the controller already holds. The second source, with the
         // false flag, is asked only when the first returns null or an empty collection.
-        ConnectionInfos cis = com.torvevia.report.web.a.e.new__2(do_().b());
+        ConnectionInfos cis = com.torvevia.report.web.a.LogonInfoLookup.new__2(do_().b());
         if (cis == null || cis.size() == 0)
         {
-            com.torvevia.report.web.a.e downloader = do_().a();
+            com.torvevia.report.web.a.LogonInfoLookup downloader = do_().a();
             // With no second source, a null or empty result is kept as is.
             if (downloader != null)
             {
@@ -132,7 +132,7 @@ public class ReportServerControl extends ServerControl
 
     public Fields getParameterFields() throws ReportSDKExceptionBase
     {
-        g fieldSource = do_().n();
+        ParameterFieldLookup fieldSource = do_().n();
         // Same two-step lookup as the logon infos, but the result is not written back and may be
         // null.
         Fields fields = fieldSource.try_(
@@ -223,7 +223,7 @@ public class ReportServerControl extends ServerControl
     {
         // The names go into the event unchecked. Null or empty names are handed to the controller
         // as given.
-        bx e = new bx(this, null, reportName, bookmarkName);
+        NavigationEvent e = new NavigationEvent(this, null, reportName, bookmarkName);
         do_().a(e);
     }
 
@@ -233,7 +233,7 @@ public class ReportServerControl extends ServerControl
      */
     public void refresh()
     {
-        com.torvevia.report.web.event.g e = new com.torvevia.report.web.event.g(this);
+        com.torvevia.report.web.event.RefreshEvent e = new com.torvevia.report.web.event.RefreshEvent(this);
         do_().a(e);
     }
 
@@ -421,7 +421,7 @@ public class ReportServerControl extends ServerControl
         }
     }
 
-    protected v do_() {
+    protected ReportController do_() {
         // The covariant return type lets this class call v's methods without casting.
         return super.do_();
     }

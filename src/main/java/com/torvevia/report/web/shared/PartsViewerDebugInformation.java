@@ -1,8 +1,8 @@
 package com.torvevia.report.web.shared;
 
-import com.torvevia.report.web.a.s;
-import com.torvevia.report.web.a.v;
-import com.torvevia.report.web.b.a;
+import com.torvevia.report.web.a.PartsViewerSettings;
+import com.torvevia.report.web.a.ReportController;
+import com.torvevia.report.web.b.ControllerState;
 
 public class PartsViewerDebugInformation extends ReportingDebugInformation
 {
@@ -20,7 +20,7 @@ public class PartsViewerDebugInformation extends ReportingDebugInformation
     private final static String ENABLE_DRILL_DOWN = "enableDrillDown";
 
 
-    public PartsViewerDebugInformation(v parts)
+    public PartsViewerDebugInformation(ReportController parts)
     {
         super(parts);
     }
@@ -32,15 +32,15 @@ public class PartsViewerDebugInformation extends ReportingDebugInformation
         super.setup();
         if (u!=null)
         {
-            a toolbarSettings = u.b();
+            ControllerState toolbarSettings = u.b();
             populateZoomAndLink(toolbarSettings);
             populatePartsInfo(u);
         }
     }
 
-    private void populatePartsInfo(v parts)
+    private void populatePartsInfo(ReportController parts)
     {
-        s pagesSetting = parts.i();
+        PartsViewerSettings pagesSetting = parts.i();
         if (pagesSetting != null)
         {
             // Flags and numbers are stored as their string forms under the key constants above.
@@ -57,7 +57,7 @@ public class PartsViewerDebugInformation extends ReportingDebugInformation
         }
     }
 
-    private void populateZoomAndLink(a toolbarSettings)
+    private void populateZoomAndLink(ControllerState toolbarSettings)
     {
         // A null settings object adds neither the hyperlink target nor the zoom factor.
         if (toolbarSettings == null)

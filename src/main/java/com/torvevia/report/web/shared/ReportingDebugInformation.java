@@ -1,7 +1,7 @@
 package com.torvevia.report.web.shared;
 
-import com.torvevia.report.web.a.v;
-import com.torvevia.report.web.b.a;
+import com.torvevia.report.web.a.ReportController;
+import com.torvevia.report.web.b.ControllerState;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public class ReportingDebugInformation
 {
-    protected v u;
+    protected ReportController u;
 
     protected Map<String, String> i = new LinkedHashMap<String, String>();
 
-    public ReportingDebugInformation(v controller)
+    public ReportingDebugInformation(ReportController controller)
     {
         u = controller;
     }
@@ -28,7 +28,7 @@ public class ReportingDebugInformation
         i.clear();
         if (u == null)
             return;
-        a state = u.b();
+        ControllerState state = u.b();
         i.put("reportSourceClassFactoryName", state.ap());
         i.put("selectionFormula", state.n());
         i.put("viewTimeSelectionFormula", state.am());

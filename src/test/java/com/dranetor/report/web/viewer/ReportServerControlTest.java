@@ -13,7 +13,7 @@ import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.IReportSourceFactory;
 import com.dranetor.sdk.occa.report.reportsource.IRequestContext;
 import com.dranetor.sdk.occa.report.reportsource.RequestContext;
-import com.torvevia.report.web.event.bx;
+import com.torvevia.report.web.event.NavigationEvent;
 
 import java.util.ArrayList;
 import java.util.EventObject;
@@ -109,7 +109,7 @@ public class ReportServerControlTest
     public void bookmarkListenerIsToldAndASecondRefused() throws Exception
     {
         control.setProductLocale(Locale.US);
-        bx[] event = new bx[1];
+        NavigationEvent[] event = new NavigationEvent[1];
         control.addReportPartBookmarkNavigationEventListener(e -> event[0] = e);
         control.navigateTo("sales.report", "East");
         assertEquals("sales.report East", event[0].getReportName() + " " + event[0].getBookmarkName());

@@ -7,12 +7,12 @@ import com.torvevia.report.web.shared.ParametersHelper;
 /**
  * Looks up parameter fields.
  */
-public class g
+public class ParameterFieldLookup
 {
     /**
      * @return The parameter fields the state holds.
      */
-    public Fields try_(com.torvevia.report.web.b.a state)
+    public Fields try_(com.torvevia.report.web.b.ControllerState state)
     {
         return state.getParameterFields();
     }
@@ -21,7 +21,7 @@ public class g
      * @param verify Whether the source is asked to verify the parameters.
      * @return The report source's fields, through ParametersHelper.getParameters.
      */
-    public Fields if__5(com.torvevia.report.web.b.a state, boolean verify) throws ReportSDKExceptionBase
+    public Fields if__5(com.torvevia.report.web.b.ControllerState state, boolean verify) throws ReportSDKExceptionBase
     {
         return ParametersHelper.getParameters(state.af(), state.createRequestContext(), -1, verify);
     }

@@ -7,35 +7,35 @@ import com.dranetor.sdk.occa.report.data.Values;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.PromptingRequestInfo;
-import com.torvevia.report.web.b.a;
-import com.torvevia.report.web.event.bx;
+import com.torvevia.report.web.b.ControllerState;
+import com.torvevia.report.web.event.NavigationEvent;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
  * The report controller behind a server control. It holds the state and handles the events.
  */
-public class v
+public class ReportController
 {
-    private final a state = new a();
+    private final ControllerState state = new ControllerState();
 
-    private final s partsSettings = new s();
+    private final PartsViewerSettings partsSettings = new PartsViewerSettings();
 
-    private d mode;
+    private ControllerMode mode;
 
-    private bx navigation;
+    private NavigationEvent navigation;
 
-    public a b()
+    public ControllerState b()
     {
         return state;
     }
 
-    public a g()
+    public ControllerState g()
     {
         return state;
     }
 
-    public void a(d newMode)
+    public void a(ControllerMode newMode)
     {
         mode = newMode;
     }
@@ -43,17 +43,17 @@ public class v
     /**
      * @return A logon info lookup while a report name or source is set, else null.
      */
-    public e a()
+    public LogonInfoLookup a()
     {
-        return state.hasReport() ? new e() : null;
+        return state.hasReport() ? new LogonInfoLookup() : null;
     }
 
-    public g n()
+    public ParameterFieldLookup n()
     {
-        return new g();
+        return new ParameterFieldLookup();
     }
 
-    public s i()
+    public PartsViewerSettings i()
     {
         return partsSettings;
     }
@@ -70,7 +70,7 @@ public class v
      * Tells the registered bookmark navigation listener, then keeps the event so that the viewer
      * shows the named part.
      */
-    public void a(bx event)
+    public void a(NavigationEvent event)
     {
         IReportPartBookmarkNavigationEventListener listener = (IReportPartBookmarkNavigationEventListener)
             state.aa().get(IReportPartBookmarkNavigationEventListener.class);
@@ -82,7 +82,7 @@ public class v
     /**
      * @return The last navigation event, or null.
      */
-    public bx getNavigation()
+    public NavigationEvent getNavigation()
     {
         return navigation;
     }
@@ -91,7 +91,7 @@ public class v
      * Refreshes the report source and, unless parameter values are reused on refresh, clears the
      * current parameter values.
      */
-    public void a(com.torvevia.report.web.event.g event)
+    public void a(com.torvevia.report.web.event.RefreshEvent event)
     {
         try
         {
@@ -121,16 +121,16 @@ public class v
      */
     public void takeEvents(Object control, String name, HttpServletRequest request)
     {
-        if (mode != d.int_)
+        if (mode != ControllerMode.int_)
             return;
         String event = request.getParameter(name + "_event");
         if ("refresh".equals(event))
         {
-            a(new com.torvevia.report.web.event.g(control));
+            a(new com.torvevia.report.web.event.RefreshEvent(control));
         }
         else if ("navigate".equals(event))
         {
-            a(new bx(control, request.getParameter(name + "_dataContext"),
+            a(new NavigationEvent(control, request.getParameter(name + "_dataContext"),
                 request.getParameter(name + "_reportName"), request.getParameter(name + "_bookmark")));
         }
     }

@@ -1,9 +1,9 @@
 package com.torvevia.report.web.a;
 
 /**
- * The parts viewer's settings.
+ * The parts viewer'PartsViewerSettings settings.
  */
-public class s
+public class PartsViewerSettings
 {
     private boolean hasBorder = true;
 

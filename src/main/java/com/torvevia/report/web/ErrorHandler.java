@@ -6,7 +6,7 @@ import java.io.Writer;
 /**
  * Writes an error met while a viewer renders into the viewer's place on the page.
  */
-public class e
+public class ErrorHandler
 {
     /**
      * Writes the error's message as an HTML element.

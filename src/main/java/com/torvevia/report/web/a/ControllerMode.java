@@ -3,7 +3,7 @@ package com.torvevia.report.web.a;
 /**
  * Modes of the report controller.
  */
-public enum d
+public enum ControllerMode
 {
     /**
      * The controller takes the viewers' events from each request.

@@ -7,12 +7,12 @@ import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 /**
  * Looks up database logon infos.
  */
-public class e
+public class LogonInfoLookup
 {
     /**
      * @return The logon infos the state holds.
      */
-    public static ConnectionInfos new__2(com.torvevia.report.web.b.a state)
+    public static ConnectionInfos new__2(com.torvevia.report.web.b.ControllerState state)
     {
         return state.getLogonInfos();
     }
@@ -20,7 +20,7 @@ public class e
     /**
      * @return The report source's own logon infos, or null without a source.
      */
-    public ConnectionInfos a(com.torvevia.report.web.b.a state, boolean ignored) throws ReportSDKExceptionBase
+    public ConnectionInfos a(com.torvevia.report.web.b.ControllerState state, boolean ignored) throws ReportSDKExceptionBase
     {
         IReportSource source = state.af();
         return source == null ? null : source.getDatabaseLogonInfos(state.createRequestContext());

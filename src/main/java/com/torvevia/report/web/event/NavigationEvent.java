@@ -5,7 +5,7 @@ import java.util.EventObject;
 /**
  * Asks for navigation to a report, or to the report part a bookmark names.
  */
-public class bx extends EventObject
+public class NavigationEvent extends EventObject
 {
     private String dataContext;
 
@@ -13,7 +13,7 @@ public class bx extends EventObject
 
     private String bookmarkName;
 
-    public bx(Object source, String dataContext, String reportName, String bookmarkName)
+    public NavigationEvent(Object source, String dataContext, String reportName, String bookmarkName)
     {
         super(source);
         this.dataContext = dataContext;

@@ -21,7 +21,7 @@ import java.util.Locale;
  * The state of a report controller: the report source, what is handed to it, and the viewers'
  * settings.
  */
-public class a
+public class ControllerState
 {
     /**
      * The factory used when none is named: the report engine's.

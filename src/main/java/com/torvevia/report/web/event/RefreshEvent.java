@@ -5,9 +5,9 @@ import java.util.EventObject;
 /**
  * Asks for the report to be refreshed.
  */
-public class g extends EventObject
+public class RefreshEvent extends EventObject
 {
-    public g(Object source)
+    public RefreshEvent(Object source)
     {
         super(source);
     }
