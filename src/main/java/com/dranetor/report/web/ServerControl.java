@@ -45,7 +45,7 @@ public class ServerControl
         this.errorHandler = errorHandler;
     }
 
-    protected ReportController do_()
+    protected ReportController getReportController()
     {
         return reportController;
     }
@@ -61,9 +61,9 @@ public class ServerControl
     /**
      * @return The product locale, or the default locale when none is set.
      */
-    protected Locale a()
+    protected Locale getProductLocale()
     {
-        return reportController.b().getProductLocale();
+        return reportController.getState().getProductLocale();
     }
 
     public String getName()
@@ -134,7 +134,7 @@ public class ServerControl
      */
     public void setProductLocale(Locale locale)
     {
-        reportController.b().setProductLocale(locale);
+        reportController.getState().setProductLocale(locale);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ServerControl
     public void processHttpRequest(HttpServletRequest request, HttpServletResponse response,
         ServletContext context, Writer out) throws ReportSDKExceptionBase
     {
-        do_().takeEvents(this, getName(), request);
+        getReportController().takeEvents(this, getName(), request);
         try
         {
             render(request, response, context, out);

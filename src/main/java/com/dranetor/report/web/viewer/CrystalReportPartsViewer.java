@@ -52,7 +52,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setHasBorder(boolean value)
     {
-        do_().i().setHasBorder(value);
+        getReportController().getPartsViewerSettings().setHasBorder(value);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setDisplayHeadings(boolean value)
     {
-        do_().i().setDisplayHeadings(value);
+        getReportController().getPartsViewerSettings().setDisplayHeadings(value);
     }
 
     /**
@@ -68,7 +68,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setDisplayTitle(boolean value)
     {
-        do_().i().setDisplayTitle(value);
+        getReportController().getPartsViewerSettings().setDisplayTitle(value);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setHasPageNavigationLinks(boolean value)
     {
-        do_().i().setHasPageNavigationLinks(value);
+        getReportController().getPartsViewerSettings().setHasPageNavigationLinks(value);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setPreserveLayout(boolean value)
     {
-        do_().i().setPreserveLayout(value);
+        getReportController().getPartsViewerSettings().setPreserveLayout(value);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setRotateSections(boolean value)
     {
-        do_().i().setRotateSections(value);
+        getReportController().getPartsViewerSettings().setRotateSections(value);
     }
 
     /**
@@ -100,7 +100,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setReportTitle(String value)
     {
-        do_().i().setReportTitle(value);
+        getReportController().getPartsViewerSettings().setReportTitle(value);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setRecordNumber(int value)
     {
-        do_().i().setRecordNumber(value);
+        getReportController().getPartsViewerSettings().setRecordNumber(value);
     }
 
     /**
@@ -116,7 +116,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setEnableImageForMobileDevices(boolean value)
     {
-        do_().i().setEnableImageForMobileDevices(value);
+        getReportController().getPartsViewerSettings().setEnableImageForMobileDevices(value);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setEnableDrillDown(boolean value)
     {
-        do_().i().setEnableDrillDown(value);
+        getReportController().getPartsViewerSettings().setEnableDrillDown(value);
     }
 
     /**
@@ -132,7 +132,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
      */
     public void setMobileDevicesCharset(String value)
     {
-        do_().i().setMobileDevicesCharset(value);
+        getReportController().getPartsViewerSettings().setMobileDevicesCharset(value);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         mobile = agent != null && MOBILE.matcher(agent).find();
         if (mobile)
         {
-            response.setContentType("text/html; charset=" + do_().i().getMobileDevicesCharset());
+            response.setContentType("text/html; charset=" + getReportController().getPartsViewerSettings().getMobileDevicesCharset());
             if (out == null)
                 out = response.getWriter();
         }
@@ -161,18 +161,18 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     protected boolean show(ControllerState st, String event, HttpServletResponse response, Writer out)
         throws ReportSDKExceptionBase, IOException
     {
-        PartsViewerSettings settings = do_().i();
+        PartsViewerSettings settings = getReportController().getPartsViewerSettings();
         if (mobile)
             html.write("<meta charset=\"" + ErrorHandler.escapeHtml(settings.getMobileDevicesCharset()) + "\">");
         try
         {
-            writeParts(request, html, mobile && settings.ac());
+            writeParts(request, html, mobile && settings.isEnableImageForMobileDevices());
         }
         catch (RuntimeException ex)
         {
             errorHandler().writeError(html, ex);
         }
-        PartsViewerDebugInformation debug = new PartsViewerDebugInformation(do_());
+        PartsViewerDebugInformation debug = new PartsViewerDebugInformation(getReportController());
         debug.setup();
         StringBuilder info = new StringBuilder();
         for (Map.Entry<String, String> entry : debug.getInformation().entrySet())
@@ -184,16 +184,16 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     private void writeParts(HttpServletRequest request, Writer out, boolean image)
         throws ReportSDKExceptionBase, IOException
     {
-        PartsViewerSettings settings = do_().i();
+        PartsViewerSettings settings = getReportController().getPartsViewerSettings();
         String name = getName();
         HttpSession session = request.getSession();
-        NavigationEvent navigation = do_().getNavigation();
-        IReportSource source = do_().b().af();
+        NavigationEvent navigation = getReportController().getNavigation();
+        IReportSource source = getReportController().getState().getReportSource();
         if (navigation != null)
         {
             String data = navigation.getDataContext();
             if ((data == null || data.isEmpty()) && navigation.getBookmarkName() != null)
-                data = findGroup(source.getGroupTree(do_().b().createRequestContext()).getTreeRoot().getSubGroups(),
+                data = findGroup(source.getGroupTree(getReportController().getState().createRequestContext()).getTreeRoot().getSubGroups(),
                     navigation.getBookmarkName());
             session.setAttribute(name + "_group", data == null || data.isEmpty() ? null : data);
         }
@@ -208,7 +208,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         Page page = null;
         for (int n = 1; page == null || !page.isLastPage(); n++)
         {
-            page = source.getPage(path, n, do_().b().createRequestContext());
+            page = source.getPage(path, n, getReportController().getState().createRequestContext());
             for (Object o : page.getSections())
             {
                 Section section = (Section)o;
@@ -218,28 +218,28 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
                     header = section;
             }
         }
-        int count = settings.Y() > 0 ? settings.Y() : details.size();
+        int count = settings.getRecordNumber() > 0 ? settings.getRecordNumber() : details.size();
         start = Math.min(Math.max(start, 0), details.size());
         session.setAttribute(name + "_start", start);
         List<List<Field>> rows = new ArrayList<List<Field>>();
-        boolean headings = settings.af() && header != null;
+        boolean headings = settings.isDisplayHeadings() && header != null;
         if (headings)
             rows.add(fields(header.getReportObjects(), true));
         for (Section section : details.subList(start, Math.min(details.size(), start + count)))
             rows.add(fields(section.getReportObjects(), false));
-        String title = settings.ah() != null ? settings.ah() : page.getPageInfo().getReportTitle();
+        String title = settings.getReportTitle() != null ? settings.getReportTitle() : page.getPageInfo().getReportTitle();
         out.write("<div class=\"crPartsViewer\" style=\"font-size:"
-            + do_().b().a7() + "%\">");
-        if (settings.ag())
+            + getReportController().getState().getZoomFactor() + "%\">");
+        if (settings.isDisplayTitle())
             out.write("<div class=\"crPartsTitle\"><b>" + ErrorHandler.escapeHtml(title) + "</b></div>");
         if (image)
             out.write("<img class=\"crPartsImage\" src=\"data:image/png;base64," + png(rows, headings) + "\">");
         else
         {
             for (int i = 0; i < rows.size(); i++)
-                writePart(request, out, rows.get(i), settings.U() && !(headings && i == 0));
+                writePart(request, out, rows.get(i), settings.hasBorder() && !(headings && i == 0));
         }
-        if (settings.aa() && count < details.size())
+        if (settings.hasPageNavigationLinks() && count < details.size())
         {
             out.write("<div class=\"crPartsNav\">");
             if (start > 0)
@@ -279,13 +279,13 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
 
     private int px(int twips)
     {
-        return toPixels(twips, do_().b().a7());
+        return toPixels(twips, getReportController().getState().getZoomFactor());
     }
 
     private void writePart(HttpServletRequest request, Writer out, List<Field> fields, boolean border)
         throws IOException
     {
-        PartsViewerSettings settings = do_().i();
+        PartsViewerSettings settings = getReportController().getPartsViewerSettings();
         StringBuilder part = new StringBuilder();
         int top = Integer.MAX_VALUE;
         int width = 0;
@@ -296,7 +296,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         {
             String text = ErrorHandler.escapeHtml(f.getText()).replace("\n", "<br>");
             ReportPartBookmark mark = f.getReportPartBookmark();
-            if (f.hasReportPartBookmark() || settings.R() && f.hasReportPartDrilldown())
+            if (f.hasReportPartBookmark() || settings.isEnableDrillDown() && f.hasReportPartDrilldown())
             {
                 String name = getName();
                 text = "<a href=\"" + ErrorHandler.escapeHtml(request.getRequestURI() + "?" + name + "_event=navigate&"
@@ -306,11 +306,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
             }
             else if (f.hasHyperLink())
             {
-                String target = do_().b().a4();
+                String target = getReportController().getState().getHyperlinkTarget();
                 text = "<a href=\"" + ErrorHandler.escapeHtml(f.getHyperLink()) + "\""
                     + (target != null ? " target=\"" + ErrorHandler.escapeHtml(target) + "\"" : "") + ">" + text + "</a>";
             }
-            if (settings.S())
+            if (settings.isPreserveLayout())
             {
                 width = Math.max(width, px(f.getX() + f.getWidth()));
                 height = Math.max(height, px(f.getY() - top + f.getHeight()));
@@ -319,11 +319,11 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
                     + (f.isNumeric() ? ";text-align:right" : "") + "\">" + text + "</div>");
             }
             else
-                part.append(settings.ae() ? "<div style=\"display:inline-block;padding:0 .5em\">" : "<div>")
+                part.append(settings.isRotateSections() ? "<div style=\"display:inline-block;padding:0 .5em\">" : "<div>")
                     .append(text).append("</div>");
         }
         out.write("<div class=\"crPart\" style=\"margin:2px 0" + (border ? ";border:1px solid #000" : "")
-            + (settings.S() ? ";position:relative;width:" + width + "px;height:" + height + "px" : "")
+            + (settings.isPreserveLayout() ? ";position:relative;width:" + width + "px;height:" + height + "px" : "")
             + "\">" + part + "</div>");
     }
 
@@ -337,12 +337,12 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
     {
         out.write("<a href=\"" + ErrorHandler.escapeHtml(request.getRequestURI() + "?" + getName() + "_event=partsPage&"
             + getName() + "_start=" + start) + "\">"
-            + ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getString(label, a())) + "</a> ");
+            + ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getString(label, getProductLocale())) + "</a> ");
     }
 
     private String png(List<List<Field>> rows, boolean headings) throws IOException
     {
-        Font font = new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(1, 12 * do_().b().a7() / 100));
+        Font font = new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(1, 12 * getReportController().getState().getZoomFactor() / 100));
         int line = font.getSize() + 8;
         int width = 2;
         for (List<Field> row : rows)
@@ -358,7 +358,7 @@ public class CrystalReportPartsViewer extends CrystalReportViewerBase
         g.setFont(font);
         for (int i = 0; i < rows.size(); i++)
         {
-            if (do_().i().U() && !(headings && i == 0))
+            if (getReportController().getPartsViewerSettings().hasBorder() && !(headings && i == 0))
                 g.drawRect(0, i * line, width - 1, line);
             for (Field f : rows.get(i))
                 g.drawString(f.getText().replace('\n', ' '), px(f.getX()) + 3, (i + 1) * line - 6);

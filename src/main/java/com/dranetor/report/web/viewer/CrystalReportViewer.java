@@ -59,7 +59,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setBestFitPage(boolean value)
     {
-        do_().b().setBestFitPage(value);
+        getReportController().getState().setBestFitPage(value);
     }
 
     /**
@@ -67,7 +67,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setDisplayPage(boolean value)
     {
-        do_().b().setDisplayPage(value);
+        getReportController().getState().setDisplayPage(value);
     }
 
     /**
@@ -75,7 +75,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setDisplayToolbar(boolean value)
     {
-        do_().b().setDisplayToolbar(value);
+        getReportController().getState().setDisplayToolbar(value);
     }
 
     /**
@@ -83,7 +83,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setEnableDrillDown(boolean value)
     {
-        do_().b().setEnableDrillDown(value);
+        getReportController().getState().setEnableDrillDown(value);
     }
 
     /**
@@ -91,7 +91,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasExportButton(boolean value)
     {
-        do_().b().setHasExportButton(value);
+        getReportController().getState().setHasExportButton(value);
     }
 
     /**
@@ -99,7 +99,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasGotoPageButton(boolean value)
     {
-        do_().b().setHasGotoPageButton(value);
+        getReportController().getState().setHasGotoPageButton(value);
     }
 
     /**
@@ -107,7 +107,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasLogo(boolean value)
     {
-        do_().b().setHasLogo(value);
+        getReportController().getState().setHasLogo(value);
     }
 
     /**
@@ -115,7 +115,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasPageNavigationButtons(boolean value)
     {
-        do_().b().setHasPageNavigationButtons(value);
+        getReportController().getState().setHasPageNavigationButtons(value);
     }
 
     /**
@@ -123,7 +123,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasPrintButton(boolean value)
     {
-        do_().b().setHasPrintButton(value);
+        getReportController().getState().setHasPrintButton(value);
     }
 
     /**
@@ -131,7 +131,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasRefreshButton(boolean value)
     {
-        do_().b().setHasRefreshButton(value);
+        getReportController().getState().setHasRefreshButton(value);
     }
 
     /**
@@ -139,7 +139,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasSearchButton(boolean value)
     {
-        do_().b().setHasSearchButton(value);
+        getReportController().getState().setHasSearchButton(value);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasToggleGroupTreeButton(boolean value)
     {
-        do_().b().setHasToggleGroupTreeButton(value);
+        getReportController().getState().setHasToggleGroupTreeButton(value);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasToggleParameterPanelButton(boolean value)
     {
-        do_().b().setHasToggleParameterPanelButton(value);
+        getReportController().getState().setHasToggleParameterPanelButton(value);
     }
 
     /**
@@ -163,7 +163,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasDrilldownTabs(boolean value)
     {
-        do_().b().setHasDrilldownTabs(value);
+        getReportController().getState().setHasDrilldownTabs(value);
     }
 
     /**
@@ -171,7 +171,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setHasZoomFactorList(boolean value)
     {
-        do_().b().setHasZoomFactorList(value);
+        getReportController().getState().setHasZoomFactorList(value);
     }
 
     /**
@@ -179,7 +179,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setToolPanelWidth(int value)
     {
-        do_().b().setToolPanelWidth(value);
+        getReportController().getState().setToolPanelWidth(value);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setToolPanelWidthUnit(CrHtmlUnitEnum value)
     {
-        do_().b().setToolPanelWidthUnit(value);
+        getReportController().getState().setToolPanelWidthUnit(value);
     }
 
     /**
@@ -195,7 +195,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setToolPanelViewType(CrToolPanelViewTypeEnum value)
     {
-        do_().b().setToolPanelViewType(value);
+        getReportController().getState().setToolPanelViewType(value);
     }
 
     /**
@@ -203,7 +203,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setDocumentViewType(CrDocumentViewTypeEnum value)
     {
-        do_().b().setDocumentViewType(value);
+        getReportController().getState().setDocumentViewType(value);
     }
 
     /**
@@ -211,7 +211,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
      */
     public void setPrintMode(CrPrintMode value)
     {
-        do_().b().setPrintMode(value);
+        getReportController().getState().setPrintMode(value);
     }
 
     /**
@@ -315,7 +315,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
             for (String move : new String[] {"first", "prev", "next", "last"})
                 link(move, null, null, label("Toolbar_" + move));
             html.append(" ").append(ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Toolbar_pageOf",
-                a(), new Object[] {page.getPageNumber(), page.getLastPageNumber()})));
+                getProductLocale(), new Object[] {page.getPageNumber(), page.getLastPageNumber()})));
         }
         if (st.hasGotoPageButton())
             form("goto", input("page", "", "text"), "Toolbar_goto");
@@ -373,7 +373,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
                 String href = object.hasHyperLink() ? object.getHyperLink() : drill;
                 if (href != null)
                     html.append("<a href=\"").append(ErrorHandler.escapeHtml(href))
-                        .append(object.hasHyperLink() && st.a4() != null ? "\" target=\"" + ErrorHandler.escapeHtml(st.a4()) : "")
+                        .append(object.hasHyperLink() && st.getHyperlinkTarget() != null ? "\" target=\"" + ErrorHandler.escapeHtml(st.getHyperlinkTarget()) : "")
                         .append("\">").append(text).append("</a>");
                 else
                     html.append(text);
@@ -440,7 +440,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
                 return null;
             }
             if (past || page.isLastPage())
-                return CrystalReportViewerResourceManager.getStringWithParams("Search_notFound", a(), new Object[] {text});
+                return CrystalReportViewerResourceManager.getStringWithParams("Search_notFound", getProductLocale(), new Object[] {text});
         }
     }
 
@@ -515,7 +515,7 @@ public class CrystalReportViewer extends CrystalReportViewerBase
 
     private int zoom(ControllerState st)
     {
-        return view.zoom > 0 ? view.zoom : st.a7();
+        return view.zoom > 0 ? view.zoom : st.getZoomFactor();
     }
 
     private int px(ControllerState st, int twips)

@@ -43,7 +43,7 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
      */
     public void setHyperlinkTarget(String target)
     {
-        do_().b().setHyperlinkTarget(target);
+        getReportController().getState().setHyperlinkTarget(target);
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
      */
     public void setZoomFactor(int value)
     {
-        do_().b().setZoomFactor(value);
+        getReportController().getState().setZoomFactor(value);
     }
 
     /**
@@ -62,9 +62,9 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
         Writer out) throws ReportSDKExceptionBase, IOException
     {
         request = req;
-        ControllerState st = do_().b();
-        String link = st.a9() == null ? ""
-            : "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + ErrorHandler.escapeHtml(st.a9()) + "\">";
+        ControllerState st = getReportController().getState();
+        String link = st.getStyleSheetFileName() == null ? ""
+            : "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + ErrorHandler.escapeHtml(st.getStyleSheetFileName()) + "\">";
         html = new StringWriter();
         if (isOwnPage())
             html.append("<html><head>").append(link).append("</head><body>");
@@ -81,9 +81,9 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
             String error = "prompt".equals(event) ? takeAnswers() : null;
             if ("logon".equals(event))
                 takeLogon();
-            if (error != null || st.k() && lacksValues())
+            if (error != null || st.isEnableParameterPrompt() && lacksValues())
                 prompt(error);
-            else if (st.for__3() && lacksLogon())
+            else if (st.isEnableLogonPrompt() && lacksLogon())
                 logon(null);
             else if (!show(st, event, response, out))
                 return;
@@ -91,7 +91,7 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
         catch (ReportSDKExceptionBase ex)
         {
             html.getBuffer().setLength(start);
-            if (ex instanceof ReportSDKLogonException && st.for__3())
+            if (ex instanceof ReportSDKLogonException && st.isEnableLogonPrompt())
                 logon(ex.getMessage());
             else
                 errorHandler().writeError(html, ex);
@@ -112,7 +112,7 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
      */
     protected int toPixels(int twips, int zoom)
     {
-        return (int)((long)twips * do_().b().U() * zoom / 144000);
+        return (int)((long)twips * getReportController().getState().getRenderingDPI() * zoom / 144000);
     }
 
     /**
@@ -163,12 +163,12 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
             if (text.isEmpty() && from != null && (from + param("to_" + field.getName())).length() > 0)
                 text = "[" + from + "_crRANGE_" + param("to_" + field.getName()) + "]";
             if (text.isEmpty())
-                return CrystalReportViewerResourceManager.getStringWithParams("Prompt_missing", a(),
+                return CrystalReportViewerResourceManager.getStringWithParams("Prompt_missing", getProductLocale(),
                     new Object[] {field.getName()});
             Values values = new Values();
             try
             {
-                ParametersHelper.setParameterFieldValue(field, values, text, a());
+                ParametersHelper.setParameterFieldValue(field, values, text, getProductLocale());
             }
             catch (ReportSDKExceptionBase ex)
             {
@@ -218,10 +218,10 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
             ConnectionInfo info = (ConnectionInfo)infos.get(i);
             Object database = info.getAttributes().get("database");
             if (database == null && reports == null)
-                reports = getReportSource().getDatabaseLogonInfos(do_().b().createRequestContext());
+                reports = getReportSource().getDatabaseLogonInfos(getReportController().getState().createRequestContext());
             if (database == null && i < reports.size())
                 database = ((ConnectionInfo)reports.get(i)).getAttributes().get("database");
-            rows.append("<div>").append(ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", a(),
+            rows.append("<div>").append(ErrorHandler.escapeHtml(CrystalReportViewerResourceManager.getStringWithParams("Logon_title", getProductLocale(),
                 new Object[] {database}))).append(" ")
                 .append(ErrorHandler.escapeHtml(label("Logon_user"))).append(input("user" + i, info.getUserName(), "text")).append(" ")
                 .append(ErrorHandler.escapeHtml(label("Logon_password"))).append(input("password" + i, "", "password")).append("</div>");
@@ -266,6 +266,6 @@ public abstract class CrystalReportViewerBase extends ReportServerControl
 
     protected String label(String key)
     {
-        return CrystalReportViewerResourceManager.getString(key, a());
+        return CrystalReportViewerResourceManager.getString(key, getProductLocale());
     }
 }

@@ -1,10 +1,12 @@
 package com.dranetor.report.web.viewer;
 
 import com.torvevia.report.web.a.ControllerMode;
+import com.torvevia.report.web.a.LogonInfoLookup;
 import com.torvevia.report.web.a.ParameterFieldLookup;
 import com.torvevia.report.web.a.ReportController;
 import com.torvevia.report.web.ErrorHandler;
 import com.torvevia.report.web.event.NavigationEvent;
+import com.torvevia.report.web.event.RefreshEvent;
 import com.torvevia.report.web.shared.CrystalReportViewerResourceManager;
 import com.dranetor.report.web.ServerControl;
 import com.dranetor.sdk.occa.report.data.ConnectionInfos;
@@ -39,13 +41,13 @@ public class ReportServerControl extends ServerControl
         super();
         // Both constructors apply the same ControllerMode.int_ setting to the controller once the superclass
         // has built it. Keep the two constructors in step.
-        do_().a(ControllerMode.int_);
+        getReportController().setMode(ControllerMode.int_);
     }
 
     ReportServerControl(ReportController reportController, ErrorHandler errorHandler)
     {
         super(reportController, errorHandler);
-        do_().a(ControllerMode.int_);
+        getReportController().setMode(ControllerMode.int_);
     }
 
     /**
@@ -77,7 +79,7 @@ public class ReportServerControl extends ServerControl
             throw new java.util.TooManyListenersException(
                 CrystalReportViewerResourceManager.getString(
                     "Error_ReportPartBookmarkNavigationEvent",
-                    a()));
+                    getProductLocale()));
         }
     }
 
@@ -95,25 +97,25 @@ public class ReportServerControl extends ServerControl
 
     public void dispose()
     {
-        do_().f();
+        getReportController().dispose();
     }
 
     public ConnectionInfos getDatabaseLogonInfos() throws ReportSDKExceptionBase
     {
         // First reads the logon infos the controller already holds. The second source, with the
         // false flag, is asked only when the first returns null or an empty collection.
-        ConnectionInfos cis = com.torvevia.report.web.a.LogonInfoLookup.new__2(do_().b());
+        ConnectionInfos cis = LogonInfoLookup.getHeldLogonInfos(getReportController().getState());
         if (cis == null || cis.size() == 0)
         {
-            com.torvevia.report.web.a.LogonInfoLookup downloader = do_().a();
+            LogonInfoLookup downloader = getReportController().getLogonInfoLookup();
             // With no second source, a null or empty result is kept as is.
             if (downloader != null)
             {
-                cis = downloader.a(do_().b(), false);
+                cis = downloader.getSourceLogonInfos(getReportController().getState(), false);
             }
         }
         // The result is written back even when it is null or empty. Like the other guarded
-        // setters, this write does nothing while aH() is true.
+        // setters, this write does nothing while isDisposed() is true.
         setDatabaseLogonInfos(cis);
         return cis;
     }
@@ -127,31 +129,31 @@ public class ReportServerControl extends ServerControl
     {
         // The map is looked up again on every call and never cached here, so registrations stay
         // with the controller's state.
-        return do_().b().aa();
+        return getReportController().getState().getListeners();
     }
 
     public Fields getParameterFields() throws ReportSDKExceptionBase
     {
-        ParameterFieldLookup fieldSource = do_().n();
+        ParameterFieldLookup fieldSource = getReportController().getParameterFieldLookup();
         // Same two-step lookup as the logon infos, but the result is not written back and may be
         // null.
-        Fields fields = fieldSource.try_(
-            do_().b());
+        Fields fields = fieldSource.getHeldParameterFields(
+            getReportController().getState());
         if (fields == null || fields.size() == 0)
         {
-            fields = fieldSource.if__5(do_().b(), false);
+            fields = fieldSource.getSourceParameterFields(getReportController().getState(), false);
         }
         return fields;
     }
 
     public IReportSource getReportSource() throws ReportSDKExceptionBase
     {
-        return do_().b().af();
+        return getReportController().getState().getReportSource();
     }
 
     public String getReportSourceClassFactoryName()
     {
-        return do_().b().ap();
+        return getReportController().getState().getReportSourceClassFactoryName();
     }
 
     /**
@@ -166,7 +168,7 @@ public class ReportServerControl extends ServerControl
      */
     public String getSelectionFormula() throws ReportSDKExceptionBase
     {
-        return do_().b().n();
+        return getReportController().getState().getSelectionFormula();
     }
 
     /**
@@ -180,7 +182,7 @@ public class ReportServerControl extends ServerControl
      */
     public String getViewTimeSelectionFormula()
     {
-        return do_().b().am();
+        return getReportController().getState().getViewTimeSelectionFormula();
     }
 
     /**
@@ -193,22 +195,22 @@ public class ReportServerControl extends ServerControl
      */
     public String getStyleSheetFileName()
     {
-        return do_().b().a9();
+        return getReportController().getState().getStyleSheetFileName();
     }
 
     public boolean isEnableLogonPrompt()
     {
-        return do_().b().for__3();
+        return getReportController().getState().isEnableLogonPrompt();
     }
 
     public boolean isEnableParameterPrompt()
     {
-        return do_().b().k();
+        return getReportController().getState().isEnableParameterPrompt();
     }
 
     public boolean isReuseParameterValuesOnRefresh()
     {
-        return do_().g().if_();
+        return getReportController().getState().isReuseParameterValuesOnRefresh();
     }
 
     /**
@@ -224,7 +226,7 @@ public class ReportServerControl extends ServerControl
         // The names go into the event unchecked. Null or empty names are handed to the controller
         // as given.
         NavigationEvent e = new NavigationEvent(this, null, reportName, bookmarkName);
-        do_().a(e);
+        getReportController().navigate(e);
     }
 
     /**
@@ -233,8 +235,8 @@ public class ReportServerControl extends ServerControl
      */
     public void refresh()
     {
-        com.torvevia.report.web.event.RefreshEvent e = new com.torvevia.report.web.event.RefreshEvent(this);
-        do_().a(e);
+        RefreshEvent e = new RefreshEvent(this);
+        getReportController().refresh(e);
     }
 
     /**
@@ -275,22 +277,22 @@ public class ReportServerControl extends ServerControl
      */
     public void setDatabaseLogonInfos(ConnectionInfos cis)
     {
-        // aH() guards the source, formula, logon and parameter setters, which return without
+        // isDisposed() guards the source, formula, logon and parameter setters, which return without
         // effect while it is true. The prompt, style sheet, DPI, factory name and reuse setters
         // are not guarded.
-        if (do_().b().aH())
+        if (getReportController().getState().isDisposed())
             return;
-        do_().g().a(cis);
+        getReportController().getState().setLogonInfos(cis);
     }
 
     public void setEnableLogonPrompt(boolean enabled)
     {
-        do_().b().n(enabled);
+        getReportController().getState().setEnableLogonPrompt(enabled);
     }
 
     public void setEnableParameterPrompt(boolean enabled)
     {
-        do_().b().u(enabled);
+        getReportController().getState().setEnableParameterPrompt(enabled);
     }
 
     public void setEnterpriseLogon(Object enterpriseLogon)
@@ -306,9 +308,9 @@ public class ReportServerControl extends ServerControl
      */
     public void setParameterFields(Fields fields)
     {
-        if (do_().b().aH())
+        if (getReportController().getState().isDisposed())
             return;
-        do_().g().a(fields);
+        getReportController().getState().setParameterFields(fields);
     }
 
     /**
@@ -327,19 +329,19 @@ public class ReportServerControl extends ServerControl
     public void setReportSource(Object rs)
      throws ReportSDKExceptionBase
     {
-        if (do_().b().aH())
+        if (getReportController().getState().isDisposed())
             return;
         // Only IReportSource and String change the source. Any other type, null included, leaves
         // it unchanged, yet the listener below is still notified.
         if (rs instanceof IReportSource)
         {
-            do_().b().a((IReportSource)rs);
+            getReportController().getState().setReportSource((IReportSource)rs);
         }
         else if (rs instanceof String)
         {
-            do_().b().else__2((String)rs);
+            getReportController().getState().setReportName((String)rs);
         }
-        // The listener is notified only after the source is applied, and never when the aH() guard
+        // The listener is notified only after the source is applied, and never when the isDisposed() guard
         // returned early.
         ReportSourceChangeEventListener listener =
             (ReportSourceChangeEventListener)listeners().get(
@@ -352,12 +354,12 @@ public class ReportServerControl extends ServerControl
 
     public void setReportSourceClassFactoryName(String factoryName)
     {
-        do_().b().if__3(factoryName);
+        getReportController().getState().setReportSourceClassFactoryName(factoryName);
     }
 
     public void setReuseParameterValuesOnRefresh(boolean value)
     {
-        do_().g().a(value);
+        getReportController().getState().setReuseParameterValuesOnRefresh(value);
     }
 
     /**
@@ -376,9 +378,9 @@ public class ReportServerControl extends ServerControl
      */
     public void setSelectionFormula(String formula)
     {
-        if (do_().b().aH())
+        if (getReportController().getState().isDisposed())
             return;
-        do_().b().goto__3(formula);
+        getReportController().getState().setSelectionFormula(formula);
     }
 
     /**
@@ -391,14 +393,14 @@ public class ReportServerControl extends ServerControl
      */
     public void setStyleSheetFileName(String fileName)
     {
-        do_().b().c(fileName);
+        getReportController().getState().setStyleSheetFileName(fileName);
     }
 
     public void setViewTimeSelectionFormula(String viewTimeSelectionFormula)
     {
-        if (do_().b().aH())
+        if (getReportController().getState().isDisposed())
             return;
-        do_().b().new__4(viewTimeSelectionFormula);
+        getReportController().getState().setViewTimeSelectionFormula(viewTimeSelectionFormula);
     }
 
     //========================
@@ -406,7 +408,7 @@ public class ReportServerControl extends ServerControl
     //========================
     public int getRenderingDPI()
     {
-        return do_().b().U();
+        return getReportController().getState().getRenderingDPI();
     }
 
     /**
@@ -417,13 +419,13 @@ public class ReportServerControl extends ServerControl
         // Zero and negative values are dropped silently, and the previous DPI stays in effect.
         if (nRenderingDPI > 0)
         {
-            do_().b().long__2(nRenderingDPI);
+            getReportController().getState().setRenderingDPI(nRenderingDPI);
         }
     }
 
-    protected ReportController do_() {
-        // The covariant return type lets this class call v's methods without casting.
-        return super.do_();
+    protected ReportController getReportController() {
+        // The covariant return type lets this class call ReportController's methods without casting.
+        return super.getReportController();
     }
 
 }

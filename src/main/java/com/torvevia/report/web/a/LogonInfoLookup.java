@@ -3,6 +3,7 @@ package com.torvevia.report.web.a;
 import com.dranetor.sdk.occa.report.data.ConnectionInfos;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.dranetor.sdk.occa.report.reportsource.IReportSource;
+import com.torvevia.report.web.b.ControllerState;
 
 /**
  * Looks up database logon infos.
@@ -12,7 +13,7 @@ public class LogonInfoLookup
     /**
      * @return The logon infos the state holds.
      */
-    public static ConnectionInfos new__2(com.torvevia.report.web.b.ControllerState state)
+    public static ConnectionInfos getHeldLogonInfos(ControllerState state)
     {
         return state.getLogonInfos();
     }
@@ -20,9 +21,9 @@ public class LogonInfoLookup
     /**
      * @return The report source's own logon infos, or null without a source.
      */
-    public ConnectionInfos a(com.torvevia.report.web.b.ControllerState state, boolean ignored) throws ReportSDKExceptionBase
+    public ConnectionInfos getSourceLogonInfos(ControllerState state, boolean ignored) throws ReportSDKExceptionBase
     {
-        IReportSource source = state.af();
+        IReportSource source = state.getReportSource();
         return source == null ? null : source.getDatabaseLogonInfos(state.createRequestContext());
     }
 }

@@ -2,6 +2,7 @@ package com.torvevia.report.web.a;
 
 import com.dranetor.sdk.occa.report.data.Fields;
 import com.dranetor.sdk.occa.report.lib.ReportSDKExceptionBase;
+import com.torvevia.report.web.b.ControllerState;
 import com.torvevia.report.web.shared.ParametersHelper;
 
 /**
@@ -12,7 +13,7 @@ public class ParameterFieldLookup
     /**
      * @return The parameter fields the state holds.
      */
-    public Fields try_(com.torvevia.report.web.b.ControllerState state)
+    public Fields getHeldParameterFields(ControllerState state)
     {
         return state.getParameterFields();
     }
@@ -21,8 +22,8 @@ public class ParameterFieldLookup
      * @param verify Whether the source is asked to verify the parameters.
      * @return The report source's fields, through ParametersHelper.getParameters.
      */
-    public Fields if__5(com.torvevia.report.web.b.ControllerState state, boolean verify) throws ReportSDKExceptionBase
+    public Fields getSourceParameterFields(ControllerState state, boolean verify) throws ReportSDKExceptionBase
     {
-        return ParametersHelper.getParameters(state.af(), state.createRequestContext(), -1, verify);
+        return ParametersHelper.getParameters(state.getReportSource(), state.createRequestContext(), -1, verify);
     }
 }

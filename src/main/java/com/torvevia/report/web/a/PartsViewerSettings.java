@@ -30,7 +30,7 @@ public class PartsViewerSettings
     /**
      * @return Whether each part has a border.
      */
-    public boolean U()
+    public boolean hasBorder()
     {
         return hasBorder;
     }
@@ -43,7 +43,7 @@ public class PartsViewerSettings
     /**
      * @return Whether the column headings are shown.
      */
-    public boolean af()
+    public boolean isDisplayHeadings()
     {
         return displayHeadings;
     }
@@ -56,7 +56,7 @@ public class PartsViewerSettings
     /**
      * @return Whether the title is shown.
      */
-    public boolean ag()
+    public boolean isDisplayTitle()
     {
         return displayTitle;
     }
@@ -69,7 +69,7 @@ public class PartsViewerSettings
     /**
      * @return Whether previous and next links are shown.
      */
-    public boolean aa()
+    public boolean hasPageNavigationLinks()
     {
         return hasPageNavigationLinks;
     }
@@ -82,7 +82,7 @@ public class PartsViewerSettings
     /**
      * @return Whether the objects are placed by their positions.
      */
-    public boolean S()
+    public boolean isPreserveLayout()
     {
         return preserveLayout;
     }
@@ -95,7 +95,7 @@ public class PartsViewerSettings
     /**
      * @return Whether each record's objects are laid out across.
      */
-    public boolean ae()
+    public boolean isRotateSections()
     {
         return rotateSections;
     }
@@ -108,7 +108,7 @@ public class PartsViewerSettings
     /**
      * @return The title set, or null.
      */
-    public String ah()
+    public String getReportTitle()
     {
         return reportTitle;
     }
@@ -121,7 +121,7 @@ public class PartsViewerSettings
     /**
      * @return The records a page; 0 shows all.
      */
-    public int Y()
+    public int getRecordNumber()
     {
         return recordNumber;
     }
@@ -134,7 +134,7 @@ public class PartsViewerSettings
     /**
      * @return Whether mobile devices get the parts as an image.
      */
-    public boolean ac()
+    public boolean isEnableImageForMobileDevices()
     {
         return enableImageForMobileDevices;
     }
@@ -147,7 +147,7 @@ public class PartsViewerSettings
     /**
      * @return Whether group fields drill down.
      */
-    public boolean R()
+    public boolean isEnableDrillDown()
     {
         return enableDrillDown;
     }

@@ -9,6 +9,7 @@ import com.dranetor.sdk.occa.report.reportsource.IReportSource;
 import com.dranetor.sdk.occa.report.reportsource.PromptingRequestInfo;
 import com.torvevia.report.web.b.ControllerState;
 import com.torvevia.report.web.event.NavigationEvent;
+import com.torvevia.report.web.event.RefreshEvent;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -25,17 +26,12 @@ public class ReportController
 
     private NavigationEvent navigation;
 
-    public ControllerState b()
+    public ControllerState getState()
     {
         return state;
     }
 
-    public ControllerState g()
-    {
-        return state;
-    }
-
-    public void a(ControllerMode newMode)
+    public void setMode(ControllerMode newMode)
     {
         mode = newMode;
     }
@@ -43,17 +39,17 @@ public class ReportController
     /**
      * @return A logon info lookup while a report name or source is set, else null.
      */
-    public LogonInfoLookup a()
+    public LogonInfoLookup getLogonInfoLookup()
     {
         return state.hasReport() ? new LogonInfoLookup() : null;
     }
 
-    public ParameterFieldLookup n()
+    public ParameterFieldLookup getParameterFieldLookup()
     {
         return new ParameterFieldLookup();
     }
 
-    public PartsViewerSettings i()
+    public PartsViewerSettings getPartsViewerSettings()
     {
         return partsSettings;
     }
@@ -61,7 +57,7 @@ public class ReportController
     /**
      * Disposes the report source.
      */
-    public void f()
+    public void dispose()
     {
         state.dispose();
     }
@@ -70,10 +66,10 @@ public class ReportController
      * Tells the registered bookmark navigation listener, then keeps the event so that the viewer
      * shows the named part.
      */
-    public void a(NavigationEvent event)
+    public void navigate(NavigationEvent event)
     {
         IReportPartBookmarkNavigationEventListener listener = (IReportPartBookmarkNavigationEventListener)
-            state.aa().get(IReportPartBookmarkNavigationEventListener.class);
+            state.getListeners().get(IReportPartBookmarkNavigationEventListener.class);
         if (listener != null)
             listener.reportPartBookmarkNavigation(event);
         navigation = event;
@@ -91,22 +87,22 @@ public class ReportController
      * Refreshes the report source and, unless parameter values are reused on refresh, clears the
      * current parameter values.
      */
-    public void a(com.torvevia.report.web.event.RefreshEvent event)
+    public void refresh(RefreshEvent event)
     {
         try
         {
-            IReportSource source = state.af();
+            IReportSource source = state.getReportSource();
             if (source == null)
                 return;
             source.refresh();
-            if (!state.if_())
+            if (!state.isReuseParameterValuesOnRefresh())
             {
                 Fields fields = source.getPromptParameterFields(new PromptingRequestInfo());
                 for (int i = 0; fields != null && i < fields.size(); i++)
                 {
                     ((IParameterField)fields.getField(i)).setCurrentValues(new Values());
                 }
-                state.a(fields);
+                state.setParameterFields(fields);
             }
         }
         catch (ReportSDKExceptionBase e)
@@ -126,11 +122,11 @@ public class ReportController
         String event = request.getParameter(name + "_event");
         if ("refresh".equals(event))
         {
-            a(new com.torvevia.report.web.event.RefreshEvent(control));
+            refresh(new RefreshEvent(control));
         }
         else if ("navigate".equals(event))
         {
-            a(new NavigationEvent(control, request.getParameter(name + "_dataContext"),
+            navigate(new NavigationEvent(control, request.getParameter(name + "_dataContext"),
                 request.getParameter(name + "_reportName"), request.getParameter(name + "_bookmark")));
         }
     }

@@ -106,12 +106,12 @@ public class ControllerState
     /**
      * @return The listeners, keyed by the control.
      */
-    public HashMap aa()
+    public HashMap getListeners()
     {
         return listeners;
     }
 
-    public void a(IReportSource source)
+    public void setReportSource(IReportSource source)
     {
         reportSource = source;
     }
@@ -119,7 +119,7 @@ public class ControllerState
     /**
      * Sets the report name; the source is created from it on its next use.
      */
-    public void else__2(String name)
+    public void setReportName(String name)
     {
         reportName = name;
         reportSource = null;
@@ -136,18 +136,18 @@ public class ControllerState
     /**
      * @return The report source, created from the report name through the factory on first use.
      */
-    public IReportSource af() throws ReportSDKExceptionBase
+    public IReportSource getReportSource() throws ReportSDKExceptionBase
     {
         if (reportSource == null && reportName != null)
         {
             IReportSourceFactory factory;
             try
             {
-                factory = (IReportSourceFactory)Class.forName(ap()).newInstance();
+                factory = (IReportSourceFactory)Class.forName(getReportSourceClassFactoryName()).newInstance();
             }
             catch (Exception e)
             {
-                throw new ReportSDKExceptionBase(-2147215357, "Cannot create the report source factory " + ap(), e);
+                throw new ReportSDKExceptionBase(-2147215357, "Cannot create the report source factory " + getReportSourceClassFactoryName(), e);
             }
             reportSource = factory.createReportSource(reportName, getProductLocale());
         }
@@ -157,12 +157,12 @@ public class ControllerState
     /**
      * @return The report source factory class name.
      */
-    public String ap()
+    public String getReportSourceClassFactoryName()
     {
         return factoryName != null ? factoryName : DEFAULT_FACTORY;
     }
 
-    public void if__3(String name)
+    public void setReportSourceClassFactoryName(String name)
     {
         factoryName = name;
     }
@@ -188,9 +188,9 @@ public class ControllerState
     {
         RequestContext context = new RequestContext();
         ReportStateInfo stateInfo = new ReportStateInfo();
-        if (parameterFields != null && parameterFields.size() > 0 && af() != null)
+        if (parameterFields != null && parameterFields.size() > 0 && getReportSource() != null)
         {
-            Fields sourceFields = af().getPromptParameterFields(new PromptingRequestInfo());
+            Fields sourceFields = getReportSource().getPromptParameterFields(new PromptingRequestInfo());
             stateInfo.setParameterFields(ParametersHelper.MergeParameterFields(parameterFields, sourceFields));
         }
         stateInfo.setDatabaseLogOnInfos(logonInfos);
@@ -200,62 +200,62 @@ public class ControllerState
         return context;
     }
 
-    public String n()
+    public String getSelectionFormula()
     {
         return selectionFormula;
     }
 
-    public void goto__3(String formula)
+    public void setSelectionFormula(String formula)
     {
         selectionFormula = formula;
     }
 
-    public String am()
+    public String getViewTimeSelectionFormula()
     {
         return viewTimeSelectionFormula;
     }
 
-    public void new__4(String formula)
+    public void setViewTimeSelectionFormula(String formula)
     {
         viewTimeSelectionFormula = formula;
     }
 
-    public String a9()
+    public String getStyleSheetFileName()
     {
         return styleSheet;
     }
 
-    public void c(String fileName)
+    public void setStyleSheetFileName(String fileName)
     {
         styleSheet = fileName;
     }
 
-    public boolean for__3()
+    public boolean isEnableLogonPrompt()
     {
         return logonPrompt;
     }
 
-    public void n(boolean enabled)
+    public void setEnableLogonPrompt(boolean enabled)
     {
         logonPrompt = enabled;
     }
 
-    public boolean k()
+    public boolean isEnableParameterPrompt()
     {
         return parameterPrompt;
     }
 
-    public void u(boolean enabled)
+    public void setEnableParameterPrompt(boolean enabled)
     {
         parameterPrompt = enabled;
     }
 
-    public int U()
+    public int getRenderingDPI()
     {
         return renderingDPI;
     }
 
-    public void long__2(int dpi)
+    public void setRenderingDPI(int dpi)
     {
         renderingDPI = dpi;
     }
@@ -263,13 +263,13 @@ public class ControllerState
     /**
      * @return Whether the state is disposed.
      */
-    public boolean aH()
+    public boolean isDisposed()
     {
         return disposed;
     }
 
     /**
-     * Disposes the report source; from then on aH() is true.
+     * Disposes the report source; from then on isDisposed() is true.
      */
     public void dispose()
     {
@@ -283,7 +283,7 @@ public class ControllerState
         return logonInfos;
     }
 
-    public void a(ConnectionInfos infos)
+    public void setLogonInfos(ConnectionInfos infos)
     {
         logonInfos = infos;
     }
@@ -293,22 +293,22 @@ public class ControllerState
         return parameterFields;
     }
 
-    public void a(Fields fields)
+    public void setParameterFields(Fields fields)
     {
         parameterFields = fields;
     }
 
-    public boolean if_()
+    public boolean isReuseParameterValuesOnRefresh()
     {
         return reuseParameterValues;
     }
 
-    public void a(boolean reuse)
+    public void setReuseParameterValuesOnRefresh(boolean reuse)
     {
         reuseParameterValues = reuse;
     }
 
-    public String a4()
+    public String getHyperlinkTarget()
     {
         return hyperlinkTarget;
     }
@@ -318,7 +318,7 @@ public class ControllerState
         hyperlinkTarget = target;
     }
 
-    public int a7()
+    public int getZoomFactor()
     {
         return zoomFactor;
     }

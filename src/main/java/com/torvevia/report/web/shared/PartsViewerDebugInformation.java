@@ -28,32 +28,32 @@ public class PartsViewerDebugInformation extends ReportingDebugInformation
     @Override
     public void setup()
     {
-        // The base setup runs first; the entries below are added only when u is non-null.
+        // The base setup runs first; the entries below are added only when controller is non-null.
         super.setup();
-        if (u!=null)
+        if (controller!=null)
         {
-            ControllerState toolbarSettings = u.b();
+            ControllerState toolbarSettings = controller.getState();
             populateZoomAndLink(toolbarSettings);
-            populatePartsInfo(u);
+            populatePartsInfo(controller);
         }
     }
 
     private void populatePartsInfo(ReportController parts)
     {
-        PartsViewerSettings pagesSetting = parts.i();
+        PartsViewerSettings pagesSetting = parts.getPartsViewerSettings();
         if (pagesSetting != null)
         {
             // Flags and numbers are stored as their string forms under the key constants above.
-            i.put(HAS_BORDER, Boolean.toString(pagesSetting.U()));
-            i.put(DISPLAY_HEADINGS, Boolean.toString(pagesSetting.af()));
-            i.put(DISPLAY_TITLE, Boolean.toString(pagesSetting.ag()));
-            i.put(HAS_PAGE_NAVIGATION_LINKS, Boolean.toString(pagesSetting.aa()));
-            i.put(PRESERVE_LAYOUT, Boolean.toString(pagesSetting.S()));
-            i.put(ROTATE_SECTIONS, Boolean.toString(pagesSetting.ae()));
-            i.put(REPORT_TITLE, pagesSetting.ah());
-            i.put(RECORD_NUMBER, Integer.toString(pagesSetting.Y()));
-            i.put(ENABLE_IMAGE_FOR_MOBILE_DEVICES, Boolean.toString(pagesSetting.ac()));
-            i.put(ENABLE_DRILL_DOWN, Boolean.toString(pagesSetting.R()));
+            information.put(HAS_BORDER, Boolean.toString(pagesSetting.hasBorder()));
+            information.put(DISPLAY_HEADINGS, Boolean.toString(pagesSetting.isDisplayHeadings()));
+            information.put(DISPLAY_TITLE, Boolean.toString(pagesSetting.isDisplayTitle()));
+            information.put(HAS_PAGE_NAVIGATION_LINKS, Boolean.toString(pagesSetting.hasPageNavigationLinks()));
+            information.put(PRESERVE_LAYOUT, Boolean.toString(pagesSetting.isPreserveLayout()));
+            information.put(ROTATE_SECTIONS, Boolean.toString(pagesSetting.isRotateSections()));
+            information.put(REPORT_TITLE, pagesSetting.getReportTitle());
+            information.put(RECORD_NUMBER, Integer.toString(pagesSetting.getRecordNumber()));
+            information.put(ENABLE_IMAGE_FOR_MOBILE_DEVICES, Boolean.toString(pagesSetting.isEnableImageForMobileDevices()));
+            information.put(ENABLE_DRILL_DOWN, Boolean.toString(pagesSetting.isEnableDrillDown()));
         }
     }
 
@@ -65,7 +65,7 @@ public class PartsViewerDebugInformation extends ReportingDebugInformation
             return;
         }
         // The hyperlink target is stored as returned, with no conversion.
-        i.put(HYPERLINK_TARGET, toolbarSettings.a4());
-        i.put(ZOOM_FACTOR, Integer.toString(toolbarSettings.a7()));
+        information.put(HYPERLINK_TARGET, toolbarSettings.getHyperlinkTarget());
+        information.put(ZOOM_FACTOR, Integer.toString(toolbarSettings.getZoomFactor()));
     }
 }

@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public class ReportingDebugInformation
 {
-    protected ReportController u;
+    protected ReportController controller;
 
-    protected Map<String, String> i = new LinkedHashMap<String, String>();
+    protected Map<String, String> information = new LinkedHashMap<String, String>();
 
     public ReportingDebugInformation(ReportController controller)
     {
-        u = controller;
+        this.controller = controller;
     }
 
     /**
@@ -25,18 +25,18 @@ public class ReportingDebugInformation
      */
     public void setup()
     {
-        i.clear();
-        if (u == null)
+        information.clear();
+        if (controller == null)
             return;
-        ControllerState state = u.b();
-        i.put("reportSourceClassFactoryName", state.ap());
-        i.put("selectionFormula", state.n());
-        i.put("viewTimeSelectionFormula", state.am());
-        i.put("styleSheet", state.a9());
-        i.put("renderingDPI", Integer.toString(state.U()));
-        i.put("enableParameterPrompt", Boolean.toString(state.k()));
-        i.put("enableLogonPrompt", Boolean.toString(state.for__3()));
-        i.put("reuseParameterValuesOnRefresh", Boolean.toString(state.if_()));
+        ControllerState state = controller.getState();
+        information.put("reportSourceClassFactoryName", state.getReportSourceClassFactoryName());
+        information.put("selectionFormula", state.getSelectionFormula());
+        information.put("viewTimeSelectionFormula", state.getViewTimeSelectionFormula());
+        information.put("styleSheet", state.getStyleSheetFileName());
+        information.put("renderingDPI", Integer.toString(state.getRenderingDPI()));
+        information.put("enableParameterPrompt", Boolean.toString(state.isEnableParameterPrompt()));
+        information.put("enableLogonPrompt", Boolean.toString(state.isEnableLogonPrompt()));
+        information.put("reuseParameterValuesOnRefresh", Boolean.toString(state.isReuseParameterValuesOnRefresh()));
     }
 
     /**
@@ -44,6 +44,6 @@ public class ReportingDebugInformation
      */
     public Map<String, String> getInformation()
     {
-        return i;
+        return information;
     }
 }

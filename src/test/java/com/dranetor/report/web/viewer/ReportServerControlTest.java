@@ -144,7 +144,7 @@ public class ReportServerControlTest
         assertSame(first, control.getDatabaseLogonInfos());
         source.infos = new ConnectionInfos();
         assertSame(first, control.getDatabaseLogonInfos());
-        assertSame(first, control.do_().b().getLogonInfos());
+        assertSame(first, control.getReportController().getState().getLogonInfos());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class ReportServerControlTest
         control.setReportSource(source);
         control.setSelectionFormula("{a} = \"b\"");
         control.setViewTimeSelectionFormula("{c} = \"d\"");
-        RequestContext context = control.do_().b().createRequestContext();
+        RequestContext context = control.getReportController().getState().createRequestContext();
         assertEquals("{a} = \"b\" {c} = \"d\"", context.getSelectionFormula() + " " + context.getViewTimeSelectionFormula());
     }
 
@@ -166,7 +166,7 @@ public class ReportServerControlTest
         control.setReportSource(source);
         control.setReuseParameterValuesOnRefresh(true);
         control.refresh();
-        assertNull(control.do_().b().getParameterFields());
+        assertNull(control.getReportController().getState().getParameterFields());
         control.setReuseParameterValuesOnRefresh(false);
         control.refresh();
         assertTrue(((ParameterField)control.getParameterFields().get(0)).getCurrentValues().isEmpty());
@@ -186,8 +186,8 @@ public class ReportServerControlTest
         assertSame(source, control.getReportSource());
         assertNull(control.getSelectionFormula());
         assertNull(control.getViewTimeSelectionFormula());
-        assertNull(control.do_().b().getLogonInfos());
-        assertNull(control.do_().b().getParameterFields());
+        assertNull(control.getReportController().getState().getLogonInfos());
+        assertNull(control.getReportController().getState().getParameterFields());
         control.setRenderingDPI(120);
         control.setRenderingDPI(0);
         assertEquals(120, control.getRenderingDPI());
