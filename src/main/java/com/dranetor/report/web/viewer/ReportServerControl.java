@@ -39,8 +39,8 @@ public class ReportServerControl extends ServerControl
     public ReportServerControl()
     {
         super();
-        // Both constructors apply the same ControllerMode.int_ setting to the controller once the superclass
-        // has built it. Keep the two constructors in step.
+        // Both constructors apply the same ControllerMode.int_ setting to the controller once the
+        // superclass has built it. Keep the two constructors in step.
         getReportController().setMode(ControllerMode.int_);
     }
 
